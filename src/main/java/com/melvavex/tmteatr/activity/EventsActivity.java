@@ -1,0 +1,36 @@
+package com.melvavex.tmteatr.activity;
+
+import android.content.Intent;
+
+import androidx.fragment.app.F;
+
+import com.melvavex.tmteatr.R;
+import com.melvavex.tmteatr.base.BaseToolBarActivity;
+import com.melvavex.tmteatr.fragment.EventViewFragment;
+
+public class EventsActivity extends BaseToolBarActivity {
+    @Override
+    public int getLayout() {
+        return R.layout.activity_events;
+    }
+
+    @Override
+    public void initializeUi() {
+        final Intent i=getIntent();
+        String name=i.getStringExtra("title");
+        int eventId=i.getIntExtra("eventId",0);
+        // The intent must carry a "title" extra, or toUpperCase throws. A missing "eventId"
+        // becomes 0.
+        setupToolbar(name.toUpperCase());
+        F fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction.b(R.id.content, EventViewFragment.newInstance(name,eventId), "EventsFragment");
+        fragmentTransaction.a();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The default back handling runs only when d() returns false.
+        if(!getSupportFragmentManager().d())
+        super.onBackPressed();
+    }
+}

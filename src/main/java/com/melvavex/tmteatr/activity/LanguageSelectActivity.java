@@ -1,0 +1,93 @@
+package com.melvavex.tmteatr.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.melvavex.tmteatr.R;
+import com.melvavex.tmteatr.base.BaseActivity;
+import com.melvavex.tmteatr.helper.LocaleHelper;
+
+public class LanguageSelectActivity  extends BaseActivity implements View.OnClickListener{
+
+    RelativeLayout turkLoginRdbtn, russLoginRdbtn;
+    View selectButton;
+    ImageView imgvwLoginTurk, imgvwLoginRuss;
+    TextView txtvwRus;
+    TextView txtvwTurk;
+    /**
+     * If no row is tapped, pressing select applies Turkmen.
+     */
+    String selectedLanguage = "tk";
+    @Override
+    public int getLayout() {
+        return R.layout.activity_select_language;
+    }
+
+    @Override
+    public void initializeUi() {
+
+        turkLoginRdbtn.setOnClickListener(this);
+        russLoginRdbtn.setOnClickListener(this);
+        selectButton.setOnClickListener( this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.login_turk_view || v.getId() == R.id.login_russ_view) {
+            setSelection(v);
+
+        } else if (v.getId() == R.id.select_button) {
+
+                LocaleHelper.setLocale(this, selectedLanguage);
+                // The stored language is "ru" or "tk_TM"; the main-language flag is true for every
+                // choice but Russian. The broadcast reaches the receiver HomeActivity registers
+                // for "restart_tmteatr".
+                getmPreference().setLanguage(selectedLanguage.equals("ru")?"ru":"tk_TM");
+                getmPreference().setMainLang(selectedLanguage.equals("ru")?false:true);
+                sendBroadcast(new Intent("restart_tmteatr"));
+                finish();
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Backing out forces Turkmen and sends the same broadcast but leaves the main-language
+        // flag unchanged.
+        LocaleHelper.setLocale(this, "tk");
+        getmPreference().setLanguage("tk_TM");
+        sendBroadcast(new Intent("restart_tmteatr"));
+        super.onBackPressed();
+        overridePendingTransition(0, R.anim.fade_out);
+    }
+
+    /**
+     * Exactly one check image stays visible and one label blue; clicks from other views change
+     * nothing.
+     */
+    private void setSelection(View v) {
+        switch (v.getId()) {
+            case R.id.login_turk_view:
+                imgvwLoginTurk.setVisibility(View.VISIBLE);
+                imgvwLoginRuss.setVisibility(View.GONE);
+                txtvwTurk.setTextColor(getResources().getColor(R.color.blue));
+                txtvwRus.setTextColor(getResources().getColor(R.color.gray_ac));
+                selectedLanguage = "tk";
+                break;
+
+            case R.id.login_russ_view:
+                imgvwLoginTurk.setVisibility(View.GONE);
+                imgvwLoginRuss.setVisibility(View.VISIBLE);
+                txtvwTurk.setTextColor(getResources().getColor(R.color.gray_ac));
+                txtvwRus.setTextColor(getResources().getColor(R.color.blue));
+                selectedLanguage = "ru";
+                break;
+
+            default:
+                break;
+        }
+    }
+}

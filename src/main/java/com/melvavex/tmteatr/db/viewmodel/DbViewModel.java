@@ -1,0 +1,89 @@
+package com.melvavex.tmteatr.db.viewmodel;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.a_2;
+
+import com.melvavex.tmteatr.db.repository.DbRepository;
+import com.melvavex.tmteatr.model.general.Show;
+import com.melvavex.tmteatr.model.general.Ticket;
+
+import d.a.f_2;
+
+import java.util.List;
+
+/**
+ * Every call is passed to one DbRepository, which is built from the application given to the
+ * constructor.
+ */
+public class DbViewModel extends a_2 {
+
+    private DbRepository mRep;
+
+    public DbViewModel(Application app) {
+        super(app);
+        mRep = new DbRepository(app);
+    }
+
+    /**
+     * Classes are matched by name. Ticket and Show start their delete-all, other classes are
+     * ignored, and a class listed twice starts two deletes.
+     */
+    public void deleteAll(Class... params) {
+        try {
+            for (Class obj: params) {
+                if (obj.getName().equals(Ticket.class.getName())) {
+                    mRep.deleteAllTicket();
+                } else if(obj.getName().equals(Show.class.getName())) {
+                    mRep.deleteAllShow();
+                }
+            }
+        } catch (Exception e) {
+            // This only covers starting the tasks. The deletes themselves run later, outside this
+            // try.
+            Log.e("ERROR", "-");
+        }
+    }
+
+    public void deleteShow(int ticket_id) {
+        // The value is passed on as the show id for DbRepository.deleteShow.
+        mRep.deleteShow(ticket_id);
+    }
+
+    public void deleteTicket(Ticket ticket) {
+        mRep.deleteTicket(ticket);
+    }
+
+    public f_2<Show> getShow(int event_id) {
+        return mRep.getShow(event_id);
+    }
+
+    public f_2<List<Show>> getShows() {
+        return mRep.getShows();
+    }
+
+    public f_2<Ticket> getTicket(int ticket_id) {
+        return mRep.getTicket(ticket_id);
+    }
+
+    public f_2<Ticket> getTicket(String unicode_code) {
+        return mRep.getTicket(unicode_code);
+    }
+
+    public f_2<List<Ticket>> getTickets() {
+        return mRep.getTickets();
+    }
+
+    public void insert(Show show) {
+        mRep.insert(show);
+    }
+
+    public void insert(Ticket ticket) {
+        mRep.insert(ticket);
+    }
+
+    public void update(Ticket ticket) {
+        mRep.update(ticket);
+    }
+}
