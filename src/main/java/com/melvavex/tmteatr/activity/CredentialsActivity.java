@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,8 +94,8 @@ public class CredentialsActivity extends BaseToolBarActivity {
     @Override
     public void initializeUi() {
         setupToolbar(getString(R.string.lbl_order));
-        getSupportActionBar().b(R.drawable.chevron_left);
-        mDbViewModel = C.a(this).a(DbViewModel.class);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.chevron_left);
+        mDbViewModel = ViewModelProviders.of(this).get(DbViewModel.class);
         Intent intent = getIntent();
         // The "event" extra is dereferenced straight away, so it must be present. "selectedSeats",
         // "title", "sumPrice" and "selectedSeatNames" are read the same way.

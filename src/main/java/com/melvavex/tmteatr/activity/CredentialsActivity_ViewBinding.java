@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -35,27 +35,27 @@ public class CredentialsActivity_ViewBinding implements Unbinder {
     public CredentialsActivity_ViewBinding(CredentialsActivity target, View source) {
         this.target = target;
 
-        target.mEventDayTextView = a_2.b(source, R.id.event_day_tv, "field 'mEventDayTextView'", TextView.class);
-        target.mEventTimeTextView = a_2.b(source, R.id.event_time_tv, "field 'mEventTimeTextView'", TextView.class);
-        target.mTermsTextView = a_2.b(source, R.id.terms_conditn_tv, "field 'mTermsTextView'", TextView.class);
-        target.mSelectedSeatsTextView = a_2.b(source, R.id.selected_seats_tv, "field 'mSelectedSeatsTextView'", TextView.class);
-        target.mShowNameTextView = a_2.b(source, R.id.show_name_tv, "field 'mShowNameTextView'", TextView.class);
-        target.mLocationNameTextView = a_2.b(source, R.id.location_name_tv, "field 'mLocationNameTextView'", TextView.class);
-        target.mSumPriceTextView = a_2.b(source, R.id.sum_price_tv, "field 'mSumPriceTextView'", TextView.class);
-        target.mPhoneNumberEditText = a_2.b(source, R.id.phone_number_et, "field 'mPhoneNumberEditText'", EditText.class);
-        target.mEmailEditText = a_2.b(source, R.id.email_et, "field 'mEmailEditText'", EditText.class);
-        target.mNameEditText = a_2.b(source, R.id.name_et, "field 'mNameEditText'", EditText.class);
-        target.mSurnameEditText = a_2.b(source, R.id.surname_et, "field 'mSurnameEditText'", EditText.class);
-        target.mSubmitButton = a_2.b(source, R.id.submit_button, "field 'mSubmitButton'", Button.class);
-        target.mTermsCheckBox = a_2.b(source, R.id.terms_checkbox, "field 'mTermsCheckBox'", CheckBox.class);
-        target.loadingLayout = a_2.b(source, R.id.load_frame_layout, "field 'loadingLayout'", FrameLayout.class);
-        target.successView = a_2.a(source, R.id.success_frame_layout, "field 'successView'");
-        target.errorView = a_2.a(source, R.id.error_frame_layout, "field 'errorView'");
-        target.checkingLayout = a_2.a(source, R.id.check_payment_lyt, "field 'checkingLayout'");
-        target.messageBodyTextView = a_2.b(source, R.id.message_body_tv, "field 'messageBodyTextView'", TextView.class);
-        target.retryButton = a_2.b(source, R.id.retry_button, "field 'retryButton'", Button.class);
-        target.viewButton = a_2.b(source, R.id.view_ticket_button, "field 'viewButton'", Button.class);
-        target.mPaymentRecyclerView = a_2.b(source, R.id.payment_types_recyclerview, "field 'mPaymentRecyclerView'", RecyclerView.class);
+        target.mEventDayTextView = Utils.findRequiredViewAsType(source, R.id.event_day_tv, "field 'mEventDayTextView'", TextView.class);
+        target.mEventTimeTextView = Utils.findRequiredViewAsType(source, R.id.event_time_tv, "field 'mEventTimeTextView'", TextView.class);
+        target.mTermsTextView = Utils.findRequiredViewAsType(source, R.id.terms_conditn_tv, "field 'mTermsTextView'", TextView.class);
+        target.mSelectedSeatsTextView = Utils.findRequiredViewAsType(source, R.id.selected_seats_tv, "field 'mSelectedSeatsTextView'", TextView.class);
+        target.mShowNameTextView = Utils.findRequiredViewAsType(source, R.id.show_name_tv, "field 'mShowNameTextView'", TextView.class);
+        target.mLocationNameTextView = Utils.findRequiredViewAsType(source, R.id.location_name_tv, "field 'mLocationNameTextView'", TextView.class);
+        target.mSumPriceTextView = Utils.findRequiredViewAsType(source, R.id.sum_price_tv, "field 'mSumPriceTextView'", TextView.class);
+        target.mPhoneNumberEditText = Utils.findRequiredViewAsType(source, R.id.phone_number_et, "field 'mPhoneNumberEditText'", EditText.class);
+        target.mEmailEditText = Utils.findRequiredViewAsType(source, R.id.email_et, "field 'mEmailEditText'", EditText.class);
+        target.mNameEditText = Utils.findRequiredViewAsType(source, R.id.name_et, "field 'mNameEditText'", EditText.class);
+        target.mSurnameEditText = Utils.findRequiredViewAsType(source, R.id.surname_et, "field 'mSurnameEditText'", EditText.class);
+        target.mSubmitButton = Utils.findRequiredViewAsType(source, R.id.submit_button, "field 'mSubmitButton'", Button.class);
+        target.mTermsCheckBox = Utils.findRequiredViewAsType(source, R.id.terms_checkbox, "field 'mTermsCheckBox'", CheckBox.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.load_frame_layout, "field 'loadingLayout'", FrameLayout.class);
+        target.successView = Utils.findRequiredView(source, R.id.success_frame_layout, "field 'successView'");
+        target.errorView = Utils.findRequiredView(source, R.id.error_frame_layout, "field 'errorView'");
+        target.checkingLayout = Utils.findRequiredView(source, R.id.check_payment_lyt, "field 'checkingLayout'");
+        target.messageBodyTextView = Utils.findRequiredViewAsType(source, R.id.message_body_tv, "field 'messageBodyTextView'", TextView.class);
+        target.retryButton = Utils.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", Button.class);
+        target.viewButton = Utils.findRequiredViewAsType(source, R.id.view_ticket_button, "field 'viewButton'", Button.class);
+        target.mPaymentRecyclerView = Utils.findRequiredViewAsType(source, R.id.payment_types_recyclerview, "field 'mPaymentRecyclerView'", RecyclerView.class);
     }
 
     @Override

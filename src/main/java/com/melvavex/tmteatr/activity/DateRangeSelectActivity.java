@@ -48,9 +48,9 @@ public class DateRangeSelectActivity extends BaseActivity {
         symbols.setMonths(monthsArray);
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM - YYYY", locale);
         sdf.setDateFormatSymbols(symbols);
-        CalendarPickerView.e_2 ee = dateRangeCalendarView.a(nextYear.getTime(), lastYear.getTime(), TimeZone.getDefault(), locale, sdf);
-        ee.a(CalendarPickerView.j.RANGE);
-        ee.a(weekdays);
+        CalendarPickerView.FluentInitializer ee = dateRangeCalendarView.init(nextYear.getTime(), lastYear.getTime(), TimeZone.getDefault(), locale, sdf);
+        ee.inMode(CalendarPickerView.SelectionMode.RANGE);
+        ee.setShortWeekdays(weekdays);
         selectButton.setOnClickListener(view -> {
             List<Date> dateList = dateRangeCalendarView.getSelectedDates();
             // An empty selection does nothing and leaves the screen open.

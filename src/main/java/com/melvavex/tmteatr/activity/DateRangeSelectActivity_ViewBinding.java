@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.savvi.rangedatepicker.CalendarPickerView;
 import com.melvavex.tmteatr.R;
@@ -24,9 +24,9 @@ public class DateRangeSelectActivity_ViewBinding implements Unbinder {
   public DateRangeSelectActivity_ViewBinding(DateRangeSelectActivity target, View source) {
     this.target = target;
 
-    target.dateRangeCalendarView = a_2.b(source, R.id.daterangecalendarview, "field 'dateRangeCalendarView'", CalendarPickerView.class);
-    target.closeButton = a_2.b(source, R.id.close_button, "field 'closeButton'", Button.class);
-    target.selectButton = a_2.b(source, R.id.select_button, "field 'selectButton'", Button.class);
+    target.dateRangeCalendarView = Utils.findRequiredViewAsType(source, R.id.daterangecalendarview, "field 'dateRangeCalendarView'", CalendarPickerView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.close_button, "field 'closeButton'", Button.class);
+    target.selectButton = Utils.findRequiredViewAsType(source, R.id.select_button, "field 'selectButton'", Button.class);
   }
 
   @Override

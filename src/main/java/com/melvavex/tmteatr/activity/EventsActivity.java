@@ -2,7 +2,7 @@ package com.melvavex.tmteatr.activity;
 
 import android.content.Intent;
 
-import androidx.fragment.app.F;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.base.BaseToolBarActivity;
@@ -22,15 +22,15 @@ public class EventsActivity extends BaseToolBarActivity {
         // The intent must carry a "title" extra, or toUpperCase throws. A missing "eventId"
         // becomes 0.
         setupToolbar(name.toUpperCase());
-        F fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.content, EventViewFragment.newInstance(name,eventId), "EventsFragment");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, EventViewFragment.newInstance(name,eventId), "EventsFragment");
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs only when d() returns false.
-        if(!getSupportFragmentManager().d())
+        // The default back handling runs only when popBackStackImmediate() returns false.
+        if(!getSupportFragmentManager().popBackStackImmediate())
         super.onBackPressed();
     }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.c_2;
-import b.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +29,7 @@ import com.melvavex.tmteatr.helper.LocaleHelper;
 import com.melvavex.tmteatr.receivers.LanguageChangeReceiver;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
-import d.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class HomeActivity extends BaseToolBarActivity {
     boolean doubleBackToExitPressedOnce = false;
@@ -45,7 +45,7 @@ public class HomeActivity extends BaseToolBarActivity {
 
     private boolean searchState = false;
 
-    private b_2 mDisposables = new b_2();
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public int getLayout() {
@@ -89,7 +89,7 @@ public class HomeActivity extends BaseToolBarActivity {
             if (mPreference.getDeviceId().equals(""))
                 mPreference.setDeviceId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         }
-        c_2.a((Context) this).a(f_2.LOW);
+        Glide.get((Context) this).setMemoryCategory(MemoryCategory.LOW);
         mainMenuSearch.setOnClickListener(view -> {
             startActivityForResult(new Intent(this, SearchActivity.class)
                     .putExtra("query", ""),118);
@@ -177,23 +177,23 @@ public class HomeActivity extends BaseToolBarActivity {
     }
 
     private void createFragments() {
-        // Both arrays are indexed by tab.c() and need an entry for every tab, four here.
+        // Both arrays are indexed by tab.getPosition() and need an entry for every tab, four here.
         tabIcons = new int[]{R.drawable.ico_calendar, R.drawable.ico_heart_gray, R.drawable.ico_ticket_gray, R.drawable.ico_settings_gray};
         selectedTabIcons = new int[]{R.drawable.ico_calendar_selected, R.drawable.ico_heart_selected, R.drawable.ic_ticket_selected, R.drawable.ico_settings_selected};
-        mainTabLayout.a(new TabLayout.c_2() {
+        mainTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.f_2 tab) {
-                tab.b(selectedTabIcons[tab.c()]);
-                mainViewPager.setCurrentItem(tab.c(), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.setIcon(selectedTabIcons[tab.getPosition()]);
+                mainViewPager.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f_2 tab) {
-                tab.b(tabIcons[tab.c()]);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.setIcon(tabIcons[tab.getPosition()]);
             }
 
             @Override
-            public void onTabReselected(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         MainViewPagerAdapter mainViewPagerAdapter = new MainViewPagerAdapter(this, getSupportFragmentManager());
@@ -204,8 +204,8 @@ public class HomeActivity extends BaseToolBarActivity {
         mainTabLayout.setupWithViewPager(mainViewPager);
         // Tab 0 is the current item, so the loop starts at 1 and sets only unselected icons.
         for (int i = 1; i < mainTabLayout.getTabCount(); i++) {
-            TabLayout.f_2 tab = mainTabLayout.a(i);
-            tab.b(tabIcons[i]);
+            TabLayout.Tab tab = mainTabLayout.getTabAt(i);
+            tab.setIcon(tabIcons[i]);
         }
         mainTabLayout.invalidate();
     }

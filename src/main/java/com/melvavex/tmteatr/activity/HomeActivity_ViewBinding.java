@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -27,10 +27,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.appBarLayout = a_2.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.mainTabLayout = a_2.b(source, R.id.main_tablayout, "field 'mainTabLayout'", TabLayout.class);
-    target.mainViewPager = a_2.b(source, R.id.main_viewpager, "field 'mainViewPager'", ViewPager.class);
-    target.mainMenuSearch = a_2.b(source, R.id.search_textview, "field 'mainMenuSearch'", TextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.mainTabLayout = Utils.findRequiredViewAsType(source, R.id.main_tablayout, "field 'mainTabLayout'", TabLayout.class);
+    target.mainViewPager = Utils.findRequiredViewAsType(source, R.id.main_viewpager, "field 'mainViewPager'", ViewPager.class);
+    target.mainMenuSearch = Utils.findRequiredViewAsType(source, R.id.search_textview, "field 'mainMenuSearch'", TextView.class);
   }
 
   @Override

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.a.a.c_2;
-import b.a.a.f.a.h_2;
-import b.a.a.f.e_2;
-import b.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.RequestBuilder;
 
-import com.bumptech.glide.load.b.B;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.base.BaseToolBarActivity;
@@ -33,16 +33,16 @@ public class ImageViewActivity extends BaseToolBarActivity {
     public void initializeUi() {
         // The "name" extra titles the toolbar; "thumbUrl" and "fullUrl" pick the two images.
         setupToolbar(getIntent().getStringExtra("name"));
-        getSupportActionBar().b(R.drawable.chevron_left);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.chevron_left);
         String thumb = getIntent().getStringExtra("thumbUrl");
 
         String url = getIntent().getStringExtra("fullUrl");
         // The thumbnail shows in the preview while the full image loads into the zoomable view.
-        c_2.a(this).a(thumb).a(imageViewPreview);
-        k request=c_2.a(this).a(url);
-        request.b(new e_2<Drawable>() {
+        Glide.with(this).load(thumb).into(imageViewPreview);
+        RequestBuilder request=Glide.with(this).load(url);
+        request.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(B e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 mProgressBar.setVisibility(View.GONE);
                 DialogUtils.showSnackBar(imageViewPreview, getString(R.string.err_cant_get_data));
                 // Both callbacks return false so the request still handles its target; the
@@ -51,14 +51,14 @@ public class ImageViewActivity extends BaseToolBarActivity {
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 // Once the full image is ready, the preview and spinner are hidden.
                 imageViewPreview.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
                 return false;
             }
         });
-        ((k)request.a(s.d))
-                .a(touchImageView);
+        ((RequestBuilder)request.diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(touchImageView);
     }
 }

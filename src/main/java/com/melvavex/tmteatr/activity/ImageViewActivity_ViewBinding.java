@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.melvavex.tmteatr.R;
@@ -24,9 +24,9 @@ public class ImageViewActivity_ViewBinding implements Unbinder {
   public ImageViewActivity_ViewBinding(ImageViewActivity target, View source) {
     this.target = target;
 
-    target.imageViewPreview = a_2.b(source, R.id.image_preview, "field 'imageViewPreview'", ImageView.class);
-    target.mProgressBar = a_2.b(source, R.id.progressview, "field 'mProgressBar'", ProgressBar.class);
-    target.touchImageView = a_2.b(source, R.id.imgDisplay, "field 'touchImageView'", PhotoView.class);
+    target.imageViewPreview = Utils.findRequiredViewAsType(source, R.id.image_preview, "field 'imageViewPreview'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressview, "field 'mProgressBar'", ProgressBar.class);
+    target.touchImageView = Utils.findRequiredViewAsType(source, R.id.imgDisplay, "field 'touchImageView'", PhotoView.class);
   }
 
   @Override

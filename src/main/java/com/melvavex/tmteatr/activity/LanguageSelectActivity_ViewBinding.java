@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -24,14 +24,14 @@ public class LanguageSelectActivity_ViewBinding implements Unbinder {
   public LanguageSelectActivity_ViewBinding(LanguageSelectActivity target, View source) {
     this.target = target;
 
-    target.imgvwLoginTurk = a_2.b(source, R.id.imgvw_login_turk, "field 'imgvwLoginTurk'", ImageView.class);
-    target.imgvwLoginRuss = a_2.b(source, R.id.imgvw_login_russ, "field 'imgvwLoginRuss'", ImageView.class);
-    target.txtvwRus = a_2.b(source, R.id.txtvwRus, "field 'txtvwRus'", TextView.class);
-    target.txtvwTurk = a_2.b(source, R.id.txtvwTurk, "field 'txtvwTurk'", TextView.class);
-    target.turkLoginRdbtn = a_2.b(source, R.id.login_turk_view, "field 'turkLoginRdbtn'", RelativeLayout.class);
-    target.russLoginRdbtn = a_2.b(source, R.id.login_russ_view, "field 'russLoginRdbtn'", RelativeLayout.class);
+    target.imgvwLoginTurk = Utils.findRequiredViewAsType(source, R.id.imgvw_login_turk, "field 'imgvwLoginTurk'", ImageView.class);
+    target.imgvwLoginRuss = Utils.findRequiredViewAsType(source, R.id.imgvw_login_russ, "field 'imgvwLoginRuss'", ImageView.class);
+    target.txtvwRus = Utils.findRequiredViewAsType(source, R.id.txtvwRus, "field 'txtvwRus'", TextView.class);
+    target.txtvwTurk = Utils.findRequiredViewAsType(source, R.id.txtvwTurk, "field 'txtvwTurk'", TextView.class);
+    target.turkLoginRdbtn = Utils.findRequiredViewAsType(source, R.id.login_turk_view, "field 'turkLoginRdbtn'", RelativeLayout.class);
+    target.russLoginRdbtn = Utils.findRequiredViewAsType(source, R.id.login_russ_view, "field 'russLoginRdbtn'", RelativeLayout.class);
     // selectButton is bound without a class argument, matching its plain View field type.
-    target.selectButton = a_2.a(source, R.id.select_button, "field 'selectButton'");
+    target.selectButton = Utils.findRequiredView(source, R.id.select_button, "field 'selectButton'");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.melvavex.tmteatr.activity;
 
-import a.f.i.z;
+import androidx.core.view.ViewCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -164,7 +164,7 @@ public class LocationDetailActivity extends BaseToolBarActivity {
             final int total = images.size();
             // The counter starts on the first image, e.g. "1 / 5" for five documents.
             mImageCountTextView.setText(AppUtils.concatStrings("1 / ", total + ""));
-            mImagesPager.addOnPageChangeListener(new ViewPager.f_2() {
+            mImagesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                     // Page indexes are zero-based, so i = 2 of 5 shows "3 / 5"; it updates during
@@ -192,10 +192,10 @@ public class LocationDetailActivity extends BaseToolBarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         mToolbar.setNavigationIcon(R.drawable.chevron_left);
-        appBarLayout.a((AppBarLayout.c_2) (layout, i) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, i) -> {
             // The state is true once the layout's height plus the offset i drops below twice the
-            // value z.n returns for the layout.
-            toolbarState = collapsingToolbarLayout.getHeight() + i < z.n(collapsingToolbarLayout) * 2;
+            // value ViewCompat.getMinimumHeight returns for the layout.
+            toolbarState = collapsingToolbarLayout.getHeight() + i < ViewCompat.getMinimumHeight(collapsingToolbarLayout) * 2;
             // The icon changes only on a transition, so repeated callbacks with the same state do
             // nothing.
             if (toolbarState && !isToolbarColored) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -29,20 +29,20 @@ public class LocationDetailActivity_ViewBinding implements Unbinder {
 
     public LocationDetailActivity_ViewBinding(LocationDetailActivity target, View source) {
         this.target = target;
-        target.mImagesPager = a_2.b(source, R.id.detail_pager, "field 'mImagesPager'", ViewPager.class);
-        target.mContentProgress = a_2.b(source, R.id.content_progress, "field 'mContentProgress'", ProgressBar.class);
-        target.mShowTitleTextView = a_2.b(source, R.id.item_name_tv, "field 'mShowTitleTextView'", TextView.class);
-        target.appBarLayout = a_2.b(source, R.id.appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
-        target.mToolbar = a_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.collapsingToolbarLayout = a_2.b(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        // fullScreenView goes through a_2.a with no class argument, matching its plain View field
+        target.mImagesPager = Utils.findRequiredViewAsType(source, R.id.detail_pager, "field 'mImagesPager'", ViewPager.class);
+        target.mContentProgress = Utils.findRequiredViewAsType(source, R.id.content_progress, "field 'mContentProgress'", ProgressBar.class);
+        target.mShowTitleTextView = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'mShowTitleTextView'", TextView.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        // fullScreenView goes through Utils.findRequiredView with no class argument, matching its plain View field
         // type.
-        target.fullScreenView = a_2.a(source, R.id.full_screen_view, "field 'fullScreenView'");
-        target.itemDescriptionTxt = a_2.b(source, R.id.item_description_text, "field 'itemDescriptionTxt'", TextView.class);
-        target.fullViewMessageTextView = a_2.b(source, R.id.full_message_tv, "field 'fullViewMessageTextView'", TextView.class);
-        target.mActivityTabLayout = a_2.b(source, R.id.list_sections_tab, "field 'mActivityTabLayout'", TabLayout.class);
-        target.mActivityPager = a_2.b(source, R.id.lis_view_pager, "field 'mActivityPager'", ViewPager.class);
-        target.mImageCountTextView = a_2.b(source, R.id.image_count_tv, "field 'mImageCountTextView'", TextView.class);
+        target.fullScreenView = Utils.findRequiredView(source, R.id.full_screen_view, "field 'fullScreenView'");
+        target.itemDescriptionTxt = Utils.findRequiredViewAsType(source, R.id.item_description_text, "field 'itemDescriptionTxt'", TextView.class);
+        target.fullViewMessageTextView = Utils.findRequiredViewAsType(source, R.id.full_message_tv, "field 'fullViewMessageTextView'", TextView.class);
+        target.mActivityTabLayout = Utils.findRequiredViewAsType(source, R.id.list_sections_tab, "field 'mActivityTabLayout'", TabLayout.class);
+        target.mActivityPager = Utils.findRequiredViewAsType(source, R.id.lis_view_pager, "field 'mActivityPager'", ViewPager.class);
+        target.mImageCountTextView = Utils.findRequiredViewAsType(source, R.id.image_count_tv, "field 'mImageCountTextView'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -23,8 +23,8 @@ public class LocationSelectActivity_ViewBinding implements Unbinder {
 
     public LocationSelectActivity_ViewBinding(LocationSelectActivity target, View source) {
         this.target = target;
-        target.locationRecyclerView = a_2.b(source, R.id.location_recyclerview, "field 'locationRecyclerView'", RecyclerView.class);
-        target.closeButton = a_2.b(source, R.id.close_button, "field 'closeButton'", Button.class);
+        target.locationRecyclerView = Utils.findRequiredViewAsType(source, R.id.location_recyclerview, "field 'locationRecyclerView'", RecyclerView.class);
+        target.closeButton = Utils.findRequiredViewAsType(source, R.id.close_button, "field 'closeButton'", Button.class);
     }
 
     @Override // butterknife.Unbinder

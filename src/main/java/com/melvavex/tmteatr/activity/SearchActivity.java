@@ -15,7 +15,7 @@ import com.melvavex.tmteatr.model.response.ListResponse;
 import com.melvavex.tmteatr.network.NetworkUtil;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
-import d.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -52,7 +52,7 @@ public class SearchActivity extends BaseToolBarActivity {
      * Stamp of the latest search; responses sent before it are dropped.
      */
     private long currentQueryTime = 0L;
-    private c_2 disposable = null;
+    private Disposable disposable = null;
 
     @Override
     public int getLayout() {
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseToolBarActivity {
         mAutocompleteRecyclerView.setAdapter(searchAdapter);
         searchAdapter.notifyDataSetChanged();
         mClearSearchView.setOnClickListener(v -> {
-            mSearchEditView.a("", false);
+            mSearchEditView.setQuery("", false);
             searchData.clear();
             searchAdapter.notifyDataSetChanged();
         });
@@ -92,7 +92,7 @@ public class SearchActivity extends BaseToolBarActivity {
             onBackPressed();
             return false;
         });
-        mSearchEditView.setOnQueryTextListener(new SearchView.c_2() {
+        mSearchEditView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // The first submit after opening with a query only searches; any later submit
@@ -120,7 +120,7 @@ public class SearchActivity extends BaseToolBarActivity {
         if (getIntent().hasExtra("query")) {
             // An empty "query" extra leaves onOpen false.
             onOpen = !getIntent().getStringExtra("query").equals("");
-            mSearchEditView.a(getIntent().getStringExtra("query"), true);
+            mSearchEditView.setQuery(getIntent().getStringExtra("query"), true);
         }
         mActivityLyt.setOnClickListener(v -> onBackPressed());
     }

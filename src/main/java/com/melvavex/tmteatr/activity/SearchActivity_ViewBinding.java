@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -24,12 +24,12 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
-        target.mAutocompleteRecyclerView = a_2.b(source, R.id.autocompleteRecyclerView, "field 'mAutocompleteRecyclerView'", RecyclerView.class);
-        target.mSearchEditView = a_2.b(source, R.id.main_searchedittext, "field 'mSearchEditView'", SearchView.class);
-        target.mCloseSearchView = a_2.a(source, R.id.close_search_view, "field 'mCloseSearchView'");
-        target.mClearSearchView = a_2.a(source, R.id.clear_search_view, "field 'mClearSearchView'");
-        target.mActivityLyt = a_2.a(source, R.id.activity_lyt, "field 'mActivityLyt'");
-        target.mLoadingLyt = a_2.a(source, R.id.loadingLyt, "field 'mLoadingLyt'");
+        target.mAutocompleteRecyclerView = Utils.findRequiredViewAsType(source, R.id.autocompleteRecyclerView, "field 'mAutocompleteRecyclerView'", RecyclerView.class);
+        target.mSearchEditView = Utils.findRequiredViewAsType(source, R.id.main_searchedittext, "field 'mSearchEditView'", SearchView.class);
+        target.mCloseSearchView = Utils.findRequiredView(source, R.id.close_search_view, "field 'mCloseSearchView'");
+        target.mClearSearchView = Utils.findRequiredView(source, R.id.clear_search_view, "field 'mClearSearchView'");
+        target.mActivityLyt = Utils.findRequiredView(source, R.id.activity_lyt, "field 'mActivityLyt'");
+        target.mLoadingLyt = Utils.findRequiredView(source, R.id.loadingLyt, "field 'mLoadingLyt'");
     }
 
     @Override // butterknife.Unbinder

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -26,12 +26,12 @@ public class SeatSelectListActivity_ViewBinding implements Unbinder {
   public SeatSelectListActivity_ViewBinding(SeatSelectListActivity target, View source) {
     this.target = target;
 
-    target.mLocationNameTextView = a_2.b(source, R.id.location_tv, "field 'mLocationNameTextView'", TextView.class);
-    target.mGroupNameTextView = a_2.b(source, R.id.group_name_tv, "field 'mGroupNameTextView'", TextView.class);
-    target.mSeatsRecyclerView = a_2.b(source, R.id.seats_recycler_view, "field 'mSeatsRecyclerView'", RecyclerView.class);
-    target.submitButton = a_2.b(source, R.id.submit_button, "field 'submitButton'", Button.class);
-    target.cardView = a_2.a(source, R.id.card_view, "field 'cardView'");
-    target.cancelButton = a_2.b(source, R.id.cancel_button, "field 'cancelButton'", Button.class);
+    target.mLocationNameTextView = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'mLocationNameTextView'", TextView.class);
+    target.mGroupNameTextView = Utils.findRequiredViewAsType(source, R.id.group_name_tv, "field 'mGroupNameTextView'", TextView.class);
+    target.mSeatsRecyclerView = Utils.findRequiredViewAsType(source, R.id.seats_recycler_view, "field 'mSeatsRecyclerView'", RecyclerView.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.submit_button, "field 'submitButton'", Button.class);
+    target.cardView = Utils.findRequiredView(source, R.id.card_view, "field 'cardView'");
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButton'", Button.class);
   }
 
   @Override

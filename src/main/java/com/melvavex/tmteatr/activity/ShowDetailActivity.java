@@ -1,6 +1,6 @@
 package com.melvavex.tmteatr.activity;
 
-import a.f.i.z;
+import androidx.core.view.ViewCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p;
-import androidx.lifecycle.C;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -33,8 +33,8 @@ import com.melvavex.tmteatr.network.NetworkUtil;
 import com.melvavex.tmteatr.utils.DialogUtils;
 import com.melvavex.tmteatr.utils.Utility;
 
-import d.a.b.b_2;
-import d.a.d.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -84,7 +84,7 @@ public class ShowDetailActivity extends BaseToolBarActivity {
     private Menu mMenu = null;
     private boolean isToolbarColored = false;
     private boolean toolbarState = false;
-    private b_2 mDisposables = new b_2();
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     private boolean isLiked = false;
     ImagesPagerAdapter mImagesPagerAdapter;
     TextView mShowTitleTextView;
@@ -117,7 +117,7 @@ public class ShowDetailActivity extends BaseToolBarActivity {
 
         // Both the response handler and the like action use mDbViewModel, so it must be set before
         // either runs.
-        mDbViewModel = C.a(this).a(DbViewModel.class);
+        mDbViewModel = ViewModelProviders.of(this).get(DbViewModel.class);
     }
 
     @Override
@@ -125,10 +125,10 @@ public class ShowDetailActivity extends BaseToolBarActivity {
         mMenu = menu;
         getMenuInflater().inflate(R.menu.menu_show, menu);
         mToolbar.setNavigationIcon(R.drawable.chevron_left);
-        appBarLayout.a((AppBarLayout.c_2) (appbarlayout1, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appbarlayout1, verticalOffset) -> {
             // Counts as collapsed once height plus the (negative) offset drops below twice
-            // z.n(collapsingToolbarLayout). For example, height 600 and offset -500 leave 100.
-            toolbarState = (collapsingToolbarLayout.getHeight() + verticalOffset < 2 * z.n(collapsingToolbarLayout));
+            // ViewCompat.getMinimumHeight(collapsingToolbarLayout). For example, height 600 and offset -500 leave 100.
+            toolbarState = (collapsingToolbarLayout.getHeight() + verticalOffset < 2 * ViewCompat.getMinimumHeight(collapsingToolbarLayout));
             // isToolbarColored limits icon swaps to actual state changes instead of every offset
             // callback.
             if (toolbarState && !isToolbarColored) {
@@ -214,12 +214,12 @@ public class ShowDetailActivity extends BaseToolBarActivity {
                     setValues(mShow);
                     // Liked state comes from the local database. The success handler marks the
                     // show liked, and the error handler marks it unliked.
-                    mDisposables.b(
+                    mDisposables.add(
                             mDbViewModel.getShow(mShowId)
-                                    .a(d.a.a.b.b_2.a())
-                                    .a((f_2<Show>) pub -> setLiked(true), throwable -> setLiked(false))
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe((Consumer<Show>) pub -> setLiked(true), throwable -> setLiked(false))
                     );
-                    p fragmentManager = getSupportFragmentManager();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
                     // The last argument is true only when the show has participants;
                     // getParticipants must not return null here.
                     ShowPagerAdapter showPagerAdapter = new ShowPagerAdapter(ShowDetailActivity.this, fragmentManager, mShow, mShow.getParticipants().size() > 0);
@@ -276,7 +276,7 @@ public class ShowDetailActivity extends BaseToolBarActivity {
             mImagesPager.setAdapter(mImagesPagerAdapter);
             mPageIndicatorView.setVisibility(View.VISIBLE);
             mPageIndicatorView.setCount(list.size());
-            mImagesPager.addOnPageChangeListener(new ViewPager.f_2() {
+            mImagesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The indicator follows the position reported while scrolling, not only when a

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -35,22 +35,22 @@ public class ShowDetailActivity_ViewBinding implements Unbinder {
 
     // detail_pager is the image pager. The tabbed content uses the separate
     // show_content_viewpager.
-    target.mImagesPager = a_2.b(source, R.id.detail_pager, "field 'mImagesPager'", ViewPager.class);
-    target.mItemDetailsViewGroup = a_2.b(source, R.id.item_details, "field 'mItemDetailsViewGroup'", NestedScrollView.class);
-    target.mContentProgress = a_2.b(source, R.id.content_progress, "field 'mContentProgress'", ProgressBar.class);
-    target.mShowTitleTextView = a_2.b(source, R.id.item_name_tv, "field 'mShowTitleTextView'", TextView.class);
-    target.mLocationTextView = a_2.b(source, R.id.item_location_tv, "field 'mLocationTextView'", TextView.class);
-    target.mFloatingButton = a_2.b(source, R.id.like_floating_button, "field 'mFloatingButton'", FloatingActionButton.class);
-    target.appBarLayout = a_2.b(source, R.id.appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.mToolbar = a_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.collapsingToolbarLayout = a_2.b(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mImagesPager = Utils.findRequiredViewAsType(source, R.id.detail_pager, "field 'mImagesPager'", ViewPager.class);
+    target.mItemDetailsViewGroup = Utils.findRequiredViewAsType(source, R.id.item_details, "field 'mItemDetailsViewGroup'", NestedScrollView.class);
+    target.mContentProgress = Utils.findRequiredViewAsType(source, R.id.content_progress, "field 'mContentProgress'", ProgressBar.class);
+    target.mShowTitleTextView = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'mShowTitleTextView'", TextView.class);
+    target.mLocationTextView = Utils.findRequiredViewAsType(source, R.id.item_location_tv, "field 'mLocationTextView'", TextView.class);
+    target.mFloatingButton = Utils.findRequiredViewAsType(source, R.id.like_floating_button, "field 'mFloatingButton'", FloatingActionButton.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     // These two are kept as plain View, with no widget type attached.
-    target.mBuyTicket = a_2.a(source, R.id.buy_ticket_lyt, "field 'mBuyTicket'");
-    target.fullScreenView = a_2.a(source, R.id.full_screen_view, "field 'fullScreenView'");
-    target.fullViewMessageTextView = a_2.b(source, R.id.full_message_tv, "field 'fullViewMessageTextView'", TextView.class);
-    target.mPageIndicatorView = a_2.b(source, R.id.pageIndicatorView, "field 'mPageIndicatorView'", PageIndicatorView.class);
-    target.mShowContentViewPager = a_2.b(source, R.id.show_content_viewpager, "field 'mShowContentViewPager'", ViewPager.class);
-    target.mShowTabLayout = a_2.b(source, R.id.show_tablayout, "field 'mShowTabLayout'", TabLayout.class);
+    target.mBuyTicket = Utils.findRequiredView(source, R.id.buy_ticket_lyt, "field 'mBuyTicket'");
+    target.fullScreenView = Utils.findRequiredView(source, R.id.full_screen_view, "field 'fullScreenView'");
+    target.fullViewMessageTextView = Utils.findRequiredViewAsType(source, R.id.full_message_tv, "field 'fullViewMessageTextView'", TextView.class);
+    target.mPageIndicatorView = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'mPageIndicatorView'", PageIndicatorView.class);
+    target.mShowContentViewPager = Utils.findRequiredViewAsType(source, R.id.show_content_viewpager, "field 'mShowContentViewPager'", ViewPager.class);
+    target.mShowTabLayout = Utils.findRequiredViewAsType(source, R.id.show_tablayout, "field 'mShowTabLayout'", TabLayout.class);
   }
 
   @Override

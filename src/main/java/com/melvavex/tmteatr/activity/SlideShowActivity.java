@@ -21,7 +21,7 @@ public class SlideShowActivity extends BaseToolBarActivity {
     @Override
     public void initializeUi() {
         setupToolbar(getIntent().getStringExtra("title"));
-        getSupportActionBar().b(R.drawable.chevron_left);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.chevron_left);
         ArrayList images = (ArrayList) getIntent().getSerializableExtra("images");
         // A missing position starts at the first image.
         int position = getIntent().getIntExtra("position", 0);

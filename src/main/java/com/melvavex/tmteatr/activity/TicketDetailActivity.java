@@ -2,7 +2,7 @@ package com.melvavex.tmteatr.activity;
 
 import android.content.Intent;
 
-import androidx.fragment.app.F;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.base.BaseToolBarActivity;
@@ -24,16 +24,16 @@ public class TicketDetailActivity extends BaseToolBarActivity {
         String title = intent.getStringExtra("title");
         title = AppUtils.concatStrings(getString(R.string.lbl_ticket), ": ", title);
         setupToolbar(title);
-        F fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.content, TicketDetailFragment.newInstance(uniqueCode));
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, TicketDetailFragment.newInstance(uniqueCode));
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         // When this call returns true, back stops here. Otherwise the default back handling closes
         // the activity.
-        if (getSupportFragmentManager().d()) return;
+        if (getSupportFragmentManager().popBackStackImmediate()) return;
         super.onBackPressed();
     }
 

@@ -43,11 +43,11 @@ public class WebActivity extends BaseToolBarActivity {
         // The stored language is applied before the toolbar title and other strings of this screen
         // are set.
         LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this));
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
         setupToolbar(intent.getStringExtra("title"));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         webView.setWebViewClient(new MyBrowser());
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);

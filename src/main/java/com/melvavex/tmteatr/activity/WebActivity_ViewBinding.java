@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -23,13 +23,13 @@ public class WebActivity_ViewBinding implements Unbinder {
 
     // Each layout id is paired with the WebActivity field that receives it, and the quoted text
     // names that field.
-    target.webView = a_2.b(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.loadingView = a_2.a(source, R.id.loading_frame_layout, "field 'loadingView'");
-    target.successView = a_2.a(source, R.id.success_frame_layout, "field 'successView'");
-    target.errorView = a_2.a(source, R.id.error_frame_layout, "field 'errorView'");
-    target.checkingLayout = a_2.a(source, R.id.check_payment_lyt, "field 'checkingLayout'");
-    target.messageBodyTextView = a_2.b(source, R.id.message_body_tv, "field 'messageBodyTextView'", TextView.class);
-    target.retryButton = a_2.b(source, R.id.retry_button, "field 'retryButton'", Button.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.loadingView = Utils.findRequiredView(source, R.id.loading_frame_layout, "field 'loadingView'");
+    target.successView = Utils.findRequiredView(source, R.id.success_frame_layout, "field 'successView'");
+    target.errorView = Utils.findRequiredView(source, R.id.error_frame_layout, "field 'errorView'");
+    target.checkingLayout = Utils.findRequiredView(source, R.id.check_payment_lyt, "field 'checkingLayout'");
+    target.messageBodyTextView = Utils.findRequiredViewAsType(source, R.id.message_body_tv, "field 'messageBodyTextView'", TextView.class);
+    target.retryButton = Utils.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", Button.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -16,7 +16,7 @@ public class DataValueAdapter$DataValueHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // nameText comes from the view with id item_name_tv inside the item_data_value row.
-    target.nameText = a_2.b(source, R.id.item_name_tv, "field 'nameText'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'nameText'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import java.util.List;
  * List of DataValue rows showing their value text. Subclasses decide what a tap does through
  * onItemSelect.
  */
-public abstract class DataValueAdapter extends RecyclerView.a_2<DataValueAdapter.DataValueHolder> {
+public abstract class DataValueAdapter extends RecyclerView.Adapter<DataValueAdapter.DataValueHolder> {
 
     private List<DataValue> dataValueList;
     private Context mContext;
@@ -51,12 +51,12 @@ public abstract class DataValueAdapter extends RecyclerView.a_2<DataValueAdapter
 
     public abstract void onItemSelect(int position);
 
-    class DataValueHolder extends RecyclerView.x {
+    class DataValueHolder extends RecyclerView.ViewHolder {
         TextView nameText;
 
         DataValueHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // The position is read at tap time, so it is where the row is now rather than where it
             // was first bound. The tapped row is marked selected before the callback runs.
             itemView.setOnClickListener(v -> {

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -16,8 +16,8 @@ public class EventAdapter$SimpleHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both fields come from views in the item_simple row, looked up by id.
-    target.itemNameTextView = a_2.b(source, R.id.item_tv, "field 'itemNameTextView'", TextView.class);
-    target.frameLayout = a_2.b(source, R.id.frame_container, "field 'frameLayout'", FrameLayout.class);
+    target.itemNameTextView = Utils.findRequiredViewAsType(source, R.id.item_tv, "field 'itemNameTextView'", TextView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_container, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import java.util.Set;
  * One row per calendar day of an EventGroup. Each row holds one button per event starting that
  * day.
  */
-public abstract class EventAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
     private List<ComplexData> titles = new ArrayList<>();
 
@@ -64,7 +64,7 @@ public abstract class EventAdapter extends RecyclerView.a_2<RecyclerView.x> {
         }
     }
 
-    private void holdProduct(RecyclerView.x holder, int position) {
+    private void holdProduct(RecyclerView.ViewHolder holder, int position) {
         SimpleHolder simpleHolder = (SimpleHolder) holder;
         ComplexData subItem = titles.get(position);
         // Rebinding a reused row first drops the buttons from its previous day.
@@ -92,12 +92,12 @@ public abstract class EventAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holdProduct(holder, position);
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View view = mInflater.inflate(R.layout.item_simple, parent, false);
         return new SimpleHolder(view);
@@ -105,13 +105,13 @@ public abstract class EventAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     abstract void onEventClick(int eventId);
 
-    class SimpleHolder extends RecyclerView.x {
+    class SimpleHolder extends RecyclerView.ViewHolder {
         TextView itemNameTextView;
         FrameLayout frameLayout;
 
         SimpleHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

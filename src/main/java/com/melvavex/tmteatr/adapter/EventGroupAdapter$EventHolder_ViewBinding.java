@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -19,9 +19,9 @@ public class EventGroupAdapter$EventHolder_ViewBinding implements Unbinder {
 
     // All three fields come from the item_event_list row by id. itemSubListRecyclerView is the
     // nested list that holdProduct fills.
-    target.itemMainTitleTextView = a_2.b(source, R.id.main_title_text, "field 'itemMainTitleTextView'", TextView.class);
-    target.itemSubTitleTextView = a_2.b(source, R.id.sub_title_text, "field 'itemSubTitleTextView'", TextView.class);
-    target.itemSubListRecyclerView = a_2.b(source, R.id.sub_items_list, "field 'itemSubListRecyclerView'", RecyclerView.class);
+    target.itemMainTitleTextView = Utils.findRequiredViewAsType(source, R.id.main_title_text, "field 'itemMainTitleTextView'", TextView.class);
+    target.itemSubTitleTextView = Utils.findRequiredViewAsType(source, R.id.sub_title_text, "field 'itemSubTitleTextView'", TextView.class);
+    target.itemSubListRecyclerView = Utils.findRequiredViewAsType(source, R.id.sub_items_list, "field 'itemSubListRecyclerView'", RecyclerView.class);
   }
 
   @Override

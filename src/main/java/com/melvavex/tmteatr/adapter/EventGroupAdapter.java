@@ -20,7 +20,7 @@ import java.util.List;
  * One row per EventGroup, holding the location name and a nested list of that group's events by
  * day. Subclasses handle the chosen event id in onItemClick.
  */
-public abstract class EventGroupAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class EventGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
     private List<EventGroup> eventGroupList;
 
@@ -33,7 +33,7 @@ public abstract class EventGroupAdapter extends RecyclerView.a_2<RecyclerView.x>
      * Every bind builds a fresh EventAdapter for the group, so the nested list never carries days
      * from a previously bound group.
      */
-    private void holdProduct(RecyclerView.x holder, int position) {
+    private void holdProduct(RecyclerView.ViewHolder holder, int position) {
         EventHolder productHolder = (EventHolder) holder;
         EventGroup item = eventGroupList.get(position);
         productHolder.itemMainTitleTextView.setText(item.getLocation_name());
@@ -43,7 +43,7 @@ public abstract class EventGroupAdapter extends RecyclerView.a_2<RecyclerView.x>
                 new LinearLayoutManager(mContext, 1, false);
         // Taps on a time button arrive here as the event id and are passed straight to
         // onItemClick.
-        RecyclerView.a_2<RecyclerView.x> productSubAdapter = new EventAdapter(mContext, item) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> productSubAdapter = new EventAdapter(mContext, item) {
             @Override
             public void onEventClick(int itemId) {
                 onItemClick(itemId);
@@ -60,12 +60,12 @@ public abstract class EventGroupAdapter extends RecyclerView.a_2<RecyclerView.x>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holdProduct(holder, position);
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View view = mInflater.inflate(R.layout.item_event_list, parent, false);
         return new EventHolder(view);
@@ -73,14 +73,14 @@ public abstract class EventGroupAdapter extends RecyclerView.a_2<RecyclerView.x>
 
     public abstract void onItemClick(int itemId);
 
-    class EventHolder extends RecyclerView.x {
+    class EventHolder extends RecyclerView.ViewHolder {
         TextView itemMainTitleTextView;
         TextView itemSubTitleTextView;
         RecyclerView itemSubListRecyclerView;
 
         EventHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -17,12 +17,12 @@ public class EventNewAdapter$EventHolder_ViewBinding implements Unbinder {
 
     // Each field comes from the item_event row by id. buyTicketButton has to be bound before the
     // holder sets its click listener, which it does right after binding.
-    target.dayTextView = a_2.b(source, R.id.day_textview, "field 'dayTextView'", TextView.class);
-    target.monthTextView = a_2.b(source, R.id.month_textview, "field 'monthTextView'", TextView.class);
-    target.weekdayTextView = a_2.b(source, R.id.weekday_textview, "field 'weekdayTextView'", TextView.class);
-    target.timeTextView = a_2.b(source, R.id.time_textview, "field 'timeTextView'", TextView.class);
-    target.notAvailableTextView = a_2.b(source, R.id.not_available_textview, "field 'notAvailableTextView'", TextView.class);
-    target.buyTicketButton = a_2.b(source, R.id.buy_ticket_ib, "field 'buyTicketButton'", Button.class);
+    target.dayTextView = Utils.findRequiredViewAsType(source, R.id.day_textview, "field 'dayTextView'", TextView.class);
+    target.monthTextView = Utils.findRequiredViewAsType(source, R.id.month_textview, "field 'monthTextView'", TextView.class);
+    target.weekdayTextView = Utils.findRequiredViewAsType(source, R.id.weekday_textview, "field 'weekdayTextView'", TextView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.time_textview, "field 'timeTextView'", TextView.class);
+    target.notAvailableTextView = Utils.findRequiredViewAsType(source, R.id.not_available_textview, "field 'notAvailableTextView'", TextView.class);
+    target.buyTicketButton = Utils.findRequiredViewAsType(source, R.id.buy_ticket_ib, "field 'buyTicketButton'", Button.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import java.util.List;
  * One row per Event showing its day, month name, weekday name and time. The buy button is shown
  * only while seats remain.
  */
-public abstract class EventNewAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class EventNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Event> eventList;
     private Context mContext;
@@ -38,7 +38,7 @@ public abstract class EventNewAdapter extends RecyclerView.a_2<RecyclerView.x> {
         this.weekdays = mContext.getResources().getStringArray(R.array.weekdays_array);
     }
 
-    private void holdProduct(RecyclerView.x holder, int position) {
+    private void holdProduct(RecyclerView.ViewHolder holder, int position) {
         EventHolder eventHolder = (EventHolder) holder;
         Event event = eventList.get(position);
         String startTime = event.getStart_time();
@@ -76,12 +76,12 @@ public abstract class EventNewAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holdProduct(holder, position);
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View view = mInflater.inflate(R.layout.item_event, parent, false);
         return new EventHolder(view);
@@ -89,7 +89,7 @@ public abstract class EventNewAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     public abstract void onEventClick(int itemId);
 
-    class EventHolder extends RecyclerView.x {
+    class EventHolder extends RecyclerView.ViewHolder {
         TextView dayTextView;
         TextView monthTextView;
         TextView weekdayTextView;
@@ -99,7 +99,7 @@ public abstract class EventNewAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
         EventHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // The callback gets the adapter position read at tap time, not the event id.
             buyTicketButton.setOnClickListener(v -> onEventClick(getAdapterPosition()));
         }

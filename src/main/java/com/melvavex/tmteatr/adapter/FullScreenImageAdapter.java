@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import b.a.a.c_2;
-import b.a.a.f.f_2;
-import b.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.customui.TouchImageView;
@@ -24,7 +24,7 @@ import java.util.List;
  * Pager of full-screen zoomable images, one page per path in the list. The close button on every
  * page finishes the whole activity.
  */
-public class FullScreenImageAdapter extends a_2 {
+public class FullScreenImageAdapter extends PagerAdapter {
     // Declare Variables
     private Activity _activity;
     private List<String> _imagePaths;
@@ -53,10 +53,10 @@ public class FullScreenImageAdapter extends a_2 {
         View viewLayout = inflater.inflate(R.layout.layout_full_screen_image, container, false);
         TouchImageView imageView = viewLayout.findViewById(R.id.imgDisplay);
         Button btnClose = viewLayout.findViewById(R.id.btnClose);
-        k<Drawable> builder =
-                c_2.a(_activity).a(_imagePaths.get(position)).a(new f_2().b());
-        builder.a(com.bumptech.glide.load.d.c.c_2.c());
-        builder.a(imageView);
+        RequestBuilder<Drawable> builder =
+                Glide.with(_activity).load(_imagePaths.get(position)).apply(new RequestOptions().centerCrop());
+        builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        builder.into(imageView);
         btnClose.setOnClickListener(v -> _activity.finish());
         container.addView(viewLayout);
         return viewLayout;

@@ -10,16 +10,16 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import b.a.a.c_2;
-import b.a.a.f.e_2;
-import b.a.a.f.f_2;
-import b.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
-import com.bumptech.glide.load.b.B;
-import com.bumptech.glide.load.b.s;
-import com.bumptech.glide.load.h_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.MultiTransformation;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.activity.SlideShowActivity;
 import com.melvavex.tmteatr.helper.BlurTransformation;
@@ -33,7 +33,7 @@ import java.util.List;
  * Pager of document thumbnails. Tapping a page opens SlideShowActivity at that page with the whole
  * list and the title.
  */
-public class ImagesPagerAdapter extends a_2 {
+public class ImagesPagerAdapter extends PagerAdapter {
 
     Context context;
     private List<Document> adsList;
@@ -63,38 +63,38 @@ public class ImagesPagerAdapter extends a_2 {
         ImageView imageViewBack = view.findViewById(R.id.imageViewBack);
         final ProgressBar progressBar = view.findViewById(R.id.image_loader);
         imageView.layout(0, 0, 0, 0);
-        k<Drawable> rb;
+        RequestBuilder<Drawable> rb;
         if (adsList != null && adsList.size() > 0) {
             // The same thumbnail URL is loaded twice: blurred and color-filtered into the back
             // view, then plain into the front view.
-            k<Drawable> rbBack =
-                    c_2.b(context).a(adsList.get(position).getThumbUrl());
-            f_2 glideOptions =
-                    new f_2().b(R.drawable.placeholder_big).a(s.d).a(R.color.gray_61);
+            RequestBuilder<Drawable> rbBack =
+                    Glide.with(context).load(adsList.get(position).getThumbUrl());
+            RequestOptions glideOptions =
+                    new RequestOptions().placeholder(R.drawable.placeholder_big).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.color.gray_61);
             glideOptions =
-                    glideOptions.a(new h_2(new BlurTransformation(context),
+                    glideOptions.transform(new MultiTransformation(new BlurTransformation(context),
                             new ColorFilterTransformation(R.color.black_22)));
-            rbBack = rbBack.a(glideOptions);
-            rbBack.a(imageViewBack);
+            rbBack = rbBack.apply(glideOptions);
+            rbBack.into(imageViewBack);
 
-            rb = c_2.b(context).a(adsList.get(position).getThumbUrl());
-            f_2 options =
-                    new f_2().b().d();
-            options = options.a(s.d);
-            rb = rb.a(options);
+            rb = Glide.with(context).load(adsList.get(position).getThumbUrl());
+            RequestOptions options =
+                    new RequestOptions().centerCrop().dontAnimate();
+            options = options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            rb = rb.apply(options);
             // Both load outcomes hide the loader, so it goes away even when the image fails.
-            rb.b(new e_2<Drawable>() {
+            rb.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(B e, Object model,
-                                            b.a.a.f.a.h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model,
+                                            com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model,
-                                               b.a.a.f.a.h_2<Drawable> target,
-                                               com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                                               com.bumptech.glide.request.target.Target<Drawable> target,
+                                               com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
@@ -103,12 +103,12 @@ public class ImagesPagerAdapter extends a_2 {
         } else {
             // With no documents, the front view shows the no-image drawable. There is no back
             // image and no loader handling in that case.
-            rb = c_2.b(context)
-                    .a(Integer.valueOf(R.drawable.noimagenew))
-                    .a(new f_2().b().b(R.drawable.placeholder_big));
+            rb = Glide.with(context)
+                    .load(Integer.valueOf(R.drawable.noimagenew))
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.placeholder_big));
         }
-        rb.a(com.bumptech.glide.load.d.c.c_2.c());
-        rb.a(imageView);
+        rb.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        rb.into(imageView);
         imageView.setOnClickListener((View view1) -> {
             Intent intent = new Intent(context, SlideShowActivity.class);
             // The cast needs the list's runtime class to be Serializable, or the click throws

@@ -3,9 +3,9 @@ package com.melvavex.tmteatr.adapter;
 import android.content.Context;
 import android.util.SparseArray;
 
-import androidx.fragment.app.C;
-import androidx.fragment.app.i;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.base.ParentFragment;
@@ -15,11 +15,11 @@ import com.melvavex.tmteatr.fragment.ShowIndexFragment;
 /**
  * Two tabs: shows at position 0 and theatres at position 1, with titles in the same order.
  */
-public class ListPagerAdapter extends C {
+public class ListPagerAdapter extends FragmentPagerAdapter {
     private final String[] TITLES;
     private SparseArray<ParentFragment> fragmentSparseArray;
 
-    public ListPagerAdapter(Context context, p manager) {
+    public ListPagerAdapter(Context context, FragmentManager manager) {
         // only the current fragment is resumed
         super(manager, 1);
         TITLES = new String[]{
@@ -34,7 +34,7 @@ public class ListPagerAdapter extends C {
     }
 
     @Override
-    public i getItem(int position) {
+    public Fragment getItem(int position) {
         // Fragments are cached per position, so repeat calls return the same instance. Any
         // position other than 0 gets a LocationIndexFragment.
         ParentFragment parentFragment = fragmentSparseArray.get(position);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -19,11 +19,11 @@ public class LocationAdapter$LocationHolder_ViewBinding implements Unbinder {
     public LocationAdapter$LocationHolder_ViewBinding(LocationAdapter.LocationHolder target, View source) {
         this.target = target;
 
-        target.itemTitleTextView = a_2.b(source, R.id.item_title_tv, "field 'itemTitleTextView'", TextView.class);
-        target.itemDescriptionTextView = a_2.b(source, R.id.item_description_tv, "field 'itemDescriptionTextView'", TextView.class);
-        target.itemImageView = a_2.b(source, R.id.item_iv, "field 'itemImageView'", ImageView.class);
+        target.itemTitleTextView = Utils.findRequiredViewAsType(source, R.id.item_title_tv, "field 'itemTitleTextView'", TextView.class);
+        target.itemDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.item_description_tv, "field 'itemDescriptionTextView'", TextView.class);
+        target.itemImageView = Utils.findRequiredViewAsType(source, R.id.item_iv, "field 'itemImageView'", ImageView.class);
         // cardView is typed as a plain View, so any view type may carry the card_view id.
-        target.cardView = a_2.a(source, R.id.card_view, "field 'cardView'");
+        target.cardView = Utils.findRequiredView(source, R.id.card_view, "field 'cardView'");
     }
 
     @Override

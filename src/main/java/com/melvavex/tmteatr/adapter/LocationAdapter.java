@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.f.a_2;
-import b.a.a.f.f_2;
-import b.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.model.general.Location;
 
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Shows Location items as wide cards. Subclasses decide what a tap does through onItemClick.
  */
-public abstract class LocationAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
     private List<Location> mLocationsList;
 
@@ -39,7 +39,7 @@ public abstract class LocationAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_location_wide, parent, false);
         return new LocationHolder(view);
     }
@@ -50,7 +50,7 @@ public abstract class LocationAdapter extends RecyclerView.a_2<RecyclerView.x> {
     public abstract void onItemClick(int position);
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holdProduct(holder,position);
     }
 
@@ -59,7 +59,7 @@ public abstract class LocationAdapter extends RecyclerView.a_2<RecyclerView.x> {
         return mLocationsList.size();
     }
 
-    class LocationHolder extends RecyclerView.x {
+    class LocationHolder extends RecyclerView.ViewHolder {
 
         TextView itemTitleTextView;
 
@@ -71,7 +71,7 @@ public abstract class LocationAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
         LocationHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(v -> {
                 // getAdapterPosition returns -1 while a row is being removed or has no layout
@@ -87,35 +87,35 @@ public abstract class LocationAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * placeholder_ratio and imageerror_small as the two fallback drawables.
      */
     private void loadImages(LocationHolder holder, String ImageUrl){
-        k<Drawable> builder;
-        a_2 options;
+        RequestBuilder<Drawable> builder;
+        BaseRequestOptions options;
         if (ImageUrl != null){
-            builder = c_2
-                    .b(mContext)
-                    .a(ImageUrl);
-            options = new f_2()
-                    .b(R.drawable.placeholder_ratio)
-                    .a(R.drawable.imageerror_small)
-                    .b()
-                    .d()
-                    .a(s.d);
+            builder = Glide
+                    .with(mContext)
+                    .load(ImageUrl);
+            options = new RequestOptions()
+                    .placeholder(R.drawable.placeholder_ratio)
+                    .error(R.drawable.imageerror_small)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         }else {
             // Sets the fallback image at once, so the view never shows an earlier row's picture
             // while the request below runs.
             holder.itemImageView.setImageResource(R.drawable.noimage_small);
-            builder = c_2
-                    .b(mContext)
-                    .a(R.drawable.noimage_small);
-            options = new f_2()
-                    .b();
+            builder = Glide
+                    .with(mContext)
+                    .load(R.drawable.noimage_small);
+            options = new RequestOptions()
+                    .centerCrop();
         }
-        builder.a(options).a(com.bumptech.glide.load.d.c.c_2.c()).a(holder.itemImageView);
+        builder.apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.itemImageView);
     }
 
     /**
      * The cast always succeeds because onCreateViewHolder only ever creates LocationHolder.
      */
-    private void holdProduct(RecyclerView.x holder, int position){
+    private void holdProduct(RecyclerView.ViewHolder holder, int position){
 
         LocationHolder locationHolder = (LocationHolder) holder;
 

@@ -3,9 +3,9 @@ package com.melvavex.tmteatr.adapter;
 import android.content.Context;
 import android.util.SparseArray;
 
-import androidx.fragment.app.C;
-import androidx.fragment.app.i;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.base.ParentFragment;
@@ -14,12 +14,12 @@ import com.melvavex.tmteatr.fragment.LocationDetailFragment;
 /**
  * Pager for location details. Each page fragment is created once and cached by position.
  */
-public class LocationPagerAdapter extends C {
+public class LocationPagerAdapter extends FragmentPagerAdapter {
 
     private final String[] TITLES;
     private SparseArray<ParentFragment> fragmentSparseArray;
 
-    public LocationPagerAdapter(Context context, p fm) {
+    public LocationPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         // Titles are read from resources once, in the order getPageTitle indexes them.
         TITLES = new String[]{context.getString(R.string.lbl_shows), context.getString(R.string.lbl_theatres)};
@@ -27,7 +27,7 @@ public class LocationPagerAdapter extends C {
     }
 
     @Override
-    public i getItem(int position) {
+    public Fragment getItem(int position) {
 
         // reuse the cached fragment for this page if there is one
         ParentFragment fragment = fragmentSparseArray.get(position);

@@ -2,9 +2,9 @@ package com.melvavex.tmteatr.adapter;
 
 import android.content.Context;
 
-import androidx.fragment.app.C;
-import androidx.fragment.app.i;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.melvavex.tmteatr.fragment.LikesFragment;
 import com.melvavex.tmteatr.fragment.MainTabFragment;
@@ -14,16 +14,16 @@ import com.melvavex.tmteatr.fragment.SettingsFragment;
 /**
  * Main pager with four fixed pages. getCount has to stay in step with the branches in getItem.
  */
-public class MainViewPagerAdapter extends C {
+public class MainViewPagerAdapter extends FragmentPagerAdapter {
     private Context mContext;
 
-    public MainViewPagerAdapter(Context c,p fm) {
+    public MainViewPagerAdapter(Context c,FragmentManager fm) {
         super(fm,1);
         mContext = c;
     }
 
     @Override
-    public i getItem(int position) {
+    public Fragment getItem(int position) {
         //返回要滑动的VIEW
         if (position == 0){
             // Each call builds a new fragment: 0 is MainTabFragment, 1 LikesFragment, 2

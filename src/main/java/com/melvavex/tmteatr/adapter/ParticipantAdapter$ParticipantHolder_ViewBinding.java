@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -20,11 +20,11 @@ public class ParticipantAdapter$ParticipantHolder_ViewBinding implements Unbinde
 
         // The assignment order differs from the declaration order in the holder. This is harmless
         // because each assignment is independent.
-        target.nickNameTextView = a_2.b(source, R.id.nickname_tv, "field 'nickNameTextView'", TextView.class);
-        target.nameTextView = a_2.b(source, R.id.name_tv, "field 'nameTextView'", TextView.class);
-        target.rankNameTextView = a_2.b(source, R.id.rank_name_tv, "field 'rankNameTextView'", TextView.class);
-        target.typeNameTextView = a_2.b(source, R.id.type_name_tv, "field 'typeNameTextView'", TextView.class);
-        target.personImageView = a_2.b(source, R.id.person_iv, "field 'personImageView'", ImageView.class);
+        target.nickNameTextView = Utils.findRequiredViewAsType(source, R.id.nickname_tv, "field 'nickNameTextView'", TextView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTextView'", TextView.class);
+        target.rankNameTextView = Utils.findRequiredViewAsType(source, R.id.rank_name_tv, "field 'rankNameTextView'", TextView.class);
+        target.typeNameTextView = Utils.findRequiredViewAsType(source, R.id.type_name_tv, "field 'typeNameTextView'", TextView.class);
+        target.personImageView = Utils.findRequiredViewAsType(source, R.id.person_iv, "field 'personImageView'", ImageView.class);
     }
 
     @Override

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.f.f_2;
-import b.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.model.general.Participant;
 import com.melvavex.tmteatr.utils.AppUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lists participants with full name, nickname, rank, type and photo. Taps go to onItemClick.
  */
-public abstract class ParticipantAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
     private List<Participant> participantList;
 
@@ -36,7 +36,7 @@ public abstract class ParticipantAdapter extends RecyclerView.a_2<RecyclerView.x
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_participants, parent, false);
         return new ParticipantHolder(view);
     }
@@ -47,7 +47,7 @@ public abstract class ParticipantAdapter extends RecyclerView.a_2<RecyclerView.x
     public abstract void onItemClick(int position);
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holdProduct(holder, position);
     }
 
@@ -59,7 +59,7 @@ public abstract class ParticipantAdapter extends RecyclerView.a_2<RecyclerView.x
     /**
      * The cast always succeeds because onCreateViewHolder only ever creates ParticipantHolder.
      */
-    private void holdProduct(RecyclerView.x holder, int position) {
+    private void holdProduct(RecyclerView.ViewHolder holder, int position) {
         ParticipantHolder participantHolder = (ParticipantHolder) holder;
 
         Participant participant = participantList.get(position);
@@ -72,22 +72,22 @@ public abstract class ParticipantAdapter extends RecyclerView.a_2<RecyclerView.x
 
         // The photo request is made on every bind, so a recycled holder gets this participant's
         // thumbnail.
-        k<Drawable> drawableTypeRequest = c_2.b(mContext)
-                .a(participant.getThumbUrl());
+        RequestBuilder<Drawable> drawableTypeRequest = Glide.with(mContext)
+                .load(participant.getThumbUrl());
 
         // ico_user fills both option calls that LocationAdapter gives two different drawables.
-        f_2 options = new f_2()
-                .b(R.drawable.ico_user)
-                .a(R.drawable.ico_user)
-                .c()
-                .a(s.d);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.ico_user)
+                .error(R.drawable.ico_user)
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-        drawableTypeRequest.a(options)
-                .a(com.bumptech.glide.load.d.c.c_2.c())
-                .a(participantHolder.personImageView);
+        drawableTypeRequest.apply(options)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(participantHolder.personImageView);
     }
 
-    class ParticipantHolder extends RecyclerView.x {
+    class ParticipantHolder extends RecyclerView.ViewHolder {
 
         TextView nickNameTextView;
 
@@ -101,7 +101,7 @@ public abstract class ParticipantAdapter extends RecyclerView.a_2<RecyclerView.x
 
         ParticipantHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(v -> {
                 // Taps on a row that has no adapter position (-1) are ignored.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -19,12 +19,12 @@ public class PaymentAdapter$DataValueHolder_ViewBinding implements Unbinder {
     public PaymentAdapter$DataValueHolder_ViewBinding(PaymentAdapter.DataValueHolder target, View source) {
         this.target = target;
 
-        target.itemNameTv = a_2.b(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
-        target.itemDescriptionTv = a_2.b(source, R.id.item_description_tv, "field 'itemDescriptionTv'", TextView.class);
-        target.itemSelectedIv = a_2.b(source, R.id.item_selected_iv, "field 'itemSelectedIv'", ImageView.class);
+        target.itemNameTv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
+        target.itemDescriptionTv = Utils.findRequiredViewAsType(source, R.id.item_description_tv, "field 'itemDescriptionTv'", TextView.class);
+        target.itemSelectedIv = Utils.findRequiredViewAsType(source, R.id.item_selected_iv, "field 'itemSelectedIv'", ImageView.class);
         // DataValueHolder attaches its click listener to this field in its constructor, so the
         // field must be set before that line runs.
-        target.mainContentView = a_2.a(source, R.id.main_content, "field 'mainContentView'");
+        target.mainContentView = Utils.findRequiredView(source, R.id.main_content, "field 'mainContentView'");
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * Radio-style list of payment types. A row's selected state comes only from its PaymentType's
  * isSelected flag.
  */
-public abstract class PaymentAdapter extends RecyclerView.a_2<PaymentAdapter.DataValueHolder> {
+public abstract class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.DataValueHolder> {
     private List<PaymentType> paymentTypeList;
     private Context mContext;
 
@@ -64,7 +64,7 @@ public abstract class PaymentAdapter extends RecyclerView.a_2<PaymentAdapter.Dat
     }
 
 
-    class DataValueHolder extends RecyclerView.x {
+    class DataValueHolder extends RecyclerView.ViewHolder {
 
         TextView itemNameTv;
         TextView itemDescriptionTv;
@@ -73,7 +73,7 @@ public abstract class PaymentAdapter extends RecyclerView.a_2<PaymentAdapter.Dat
 
         DataValueHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             // Only mainContentView is clickable, not the whole item view. The position is passed
             // on as returned.

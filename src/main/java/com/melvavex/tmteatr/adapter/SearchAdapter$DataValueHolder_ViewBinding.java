@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -19,11 +19,11 @@ public class SearchAdapter$DataValueHolder_ViewBinding implements Unbinder {
     public SearchAdapter$DataValueHolder_ViewBinding(SearchAdapter.DataValueHolder target, View source) {
         this.target = target;
 
-        target.phraseImage = a_2.b(source, R.id.sub_title_iv, "field 'phraseImage'", ImageView.class);
-        target.phraseText = a_2.b(source, R.id.main_title_text, "field 'phraseText'", TextView.class);
+        target.phraseImage = Utils.findRequiredViewAsType(source, R.id.sub_title_iv, "field 'phraseImage'", ImageView.class);
+        target.phraseText = Utils.findRequiredViewAsType(source, R.id.main_title_text, "field 'phraseText'", TextView.class);
         // The phrase goes in main_title_text; the category name and its icon use the sub_title
         // ids.
-        target.categoryText = a_2.b(source, R.id.sub_title_text, "field 'categoryText'", TextView.class);
+        target.categoryText = Utils.findRequiredViewAsType(source, R.id.sub_title_text, "field 'categoryText'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.ButterKnife;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Search suggestions showing a phrase, a category name and an optional category icon.
  */
-public abstract class SearchAdapter extends RecyclerView.a_2<SearchAdapter.DataValueHolder> {
+public abstract class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.DataValueHolder> {
     private List<SearchData> dataValueList;
     private Context mContext;
 
@@ -57,9 +57,9 @@ public abstract class SearchAdapter extends RecyclerView.a_2<SearchAdapter.DataV
             holder.phraseImage.setVisibility(View.GONE);
         }else {
             holder.phraseImage.setVisibility(View.VISIBLE);
-            c_2.b(mContext)
-                    .a(searchData.getCategoryIcon())
-                    .a(holder.phraseImage);
+            Glide.with(mContext)
+                    .load(searchData.getCategoryIcon())
+                    .into(holder.phraseImage);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class SearchAdapter extends RecyclerView.a_2<SearchAdapter.DataV
     }
 
 
-    class DataValueHolder extends RecyclerView.x {
+    class DataValueHolder extends RecyclerView.ViewHolder {
         ImageView phraseImage;
         TextView phraseText;
         TextView categoryText;
@@ -79,7 +79,7 @@ public abstract class SearchAdapter extends RecyclerView.a_2<SearchAdapter.DataV
 
         DataValueHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(v -> onItemSelected(phraseText.getText().toString(), getAdapterPosition()));
         }
     }

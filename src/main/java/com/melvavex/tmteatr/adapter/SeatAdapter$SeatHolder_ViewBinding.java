@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -18,8 +18,8 @@ public class SeatAdapter$SeatHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // seatCardView is typed as a plain View because only its click listener is used.
-        target.seatCardView = a_2.a(source, R.id.seat_card, "field 'seatCardView'");
-        target.seatNumberTextView = a_2.b(source, R.id.seat_number_tv, "field 'seatNumberTextView'", TextView.class);
+        target.seatCardView = Utils.findRequiredView(source, R.id.seat_card, "field 'seatCardView'");
+        target.seatNumberTextView = Utils.findRequiredViewAsType(source, R.id.seat_number_tv, "field 'seatNumberTextView'", TextView.class);
     }
 
     @Override

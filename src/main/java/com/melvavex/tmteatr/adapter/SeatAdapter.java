@@ -19,7 +19,7 @@ import java.util.List;
  * Seat grid. Status 2 is drawn blue with white text; every other status is drawn white with
  * black_40 text.
  */
-public abstract class SeatAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class SeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
     private List<Seat> seatList;
 
@@ -29,7 +29,7 @@ public abstract class SeatAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_seat, parent, false);
         return new SeatHolder(view);
     }
@@ -40,7 +40,7 @@ public abstract class SeatAdapter extends RecyclerView.a_2<RecyclerView.x> {
     public abstract boolean onSeatClick(Seat seat);
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeatHolder seatHolder = (SeatHolder) holder;
         Seat seat = seatList.get(position);
         seatHolder.seatNumberTextView.setText(seat.getSeat_label_x());
@@ -68,14 +68,14 @@ public abstract class SeatAdapter extends RecyclerView.a_2<RecyclerView.x> {
         return seatList.size();
     }
 
-    class SeatHolder extends RecyclerView.x {
+    class SeatHolder extends RecyclerView.ViewHolder {
 
         View seatCardView;
         TextView seatNumberTextView;
 
         SeatHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -21,9 +21,9 @@ public class SeatGroupAdapter$SeatGroupHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.availableSeatsTextView = a_2.b(source, R.id.available_seats_tv, "field 'availableSeatsTextView'", TextView.class);
-    target.seatsRecyclerView = a_2.b(source, R.id.seats_recycler_view, "field 'seatsRecyclerView'", RecyclerView.class);
-    target.expandItem = a_2.b(source, R.id.expand_item, "field 'expandItem'", ImageView.class);
+    target.availableSeatsTextView = Utils.findRequiredViewAsType(source, R.id.available_seats_tv, "field 'availableSeatsTextView'", TextView.class);
+    target.seatsRecyclerView = Utils.findRequiredViewAsType(source, R.id.seats_recycler_view, "field 'seatsRecyclerView'", RecyclerView.class);
+    target.expandItem = Utils.findRequiredViewAsType(source, R.id.expand_item, "field 'expandItem'", ImageView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import java.util.List;
  * Shows seat groups, each expanding into a nested list of its visible seats grouped by line.
  * Subclasses supply the seat and header click handling.
  */
-public abstract class SeatGroupAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class SeatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
 
@@ -37,7 +37,7 @@ public abstract class SeatGroupAdapter extends RecyclerView.a_2<RecyclerView.x> 
         this.mContext = context;
     }
 
-    class SeatGroupHolder extends RecyclerView.x {
+    class SeatGroupHolder extends RecyclerView.ViewHolder {
 
         TextView availableSeatsTextView;
         RecyclerView seatsRecyclerView;
@@ -45,7 +45,7 @@ public abstract class SeatGroupAdapter extends RecyclerView.a_2<RecyclerView.x> 
 
         SeatGroupHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class SeatGroupAdapter extends RecyclerView.a_2<RecyclerView.x> 
      * A new SeatLineAdapter is built on every bind from the visible seats only. The header count
      * is therefore the visible count: 12 seats with 2 hidden shows "Name (10)".
      */
-    private void holdProduct(RecyclerView.x holder1, final int pos) {
+    private void holdProduct(RecyclerView.ViewHolder holder1, final int pos) {
         final SeatGroup seatGroup = seatGroupList.get(pos);
         SeatGroupHolder holder = (SeatGroupHolder) holder1;
         List<Seat> seatLineList = new ArrayList<>();
@@ -107,12 +107,12 @@ public abstract class SeatGroupAdapter extends RecyclerView.a_2<RecyclerView.x> 
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holdProduct(holder, position);
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SeatGroupHolder(LayoutInflater.from(mContext).inflate(R.layout.item_seat_group_list, parent, false));
     }
 }

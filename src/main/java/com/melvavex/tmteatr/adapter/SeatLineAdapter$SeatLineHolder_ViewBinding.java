@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -20,8 +20,8 @@ public class SeatLineAdapter$SeatLineHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.seatLineTextView = a_2.b(source, R.id.seat_line_tv, "field 'seatLineTextView'", TextView.class);
-    target.seatsRecyclerView = a_2.b(source, R.id.seats_recycler_view, "field 'seatsRecyclerView'", RecyclerView.class);
+    target.seatLineTextView = Utils.findRequiredViewAsType(source, R.id.seat_line_tv, "field 'seatLineTextView'", TextView.class);
+    target.seatsRecyclerView = Utils.findRequiredViewAsType(source, R.id.seats_recycler_view, "field 'seatsRecyclerView'", RecyclerView.class);
   }
 
   @Override

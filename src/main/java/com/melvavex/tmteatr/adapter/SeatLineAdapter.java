@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows one row per distinct seat line (getSeat_label_y), each with a grid of that line's seats.
  */
-public abstract class SeatLineAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class SeatLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context mContext;
 
@@ -58,20 +58,20 @@ public abstract class SeatLineAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     }
 
-    class SeatLineHolder extends RecyclerView.x {
+    class SeatLineHolder extends RecyclerView.ViewHolder {
 
         TextView seatLineTextView;
         RecyclerView seatsRecyclerView;
 
         SeatLineHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
     public abstract boolean onSeatClick(Seat seat);
 
-    private void holdProduct(RecyclerView.x holder1, final int pos) {
+    private void holdProduct(RecyclerView.ViewHolder holder1, final int pos) {
         final Seat seat = seatLinesList.get(pos);
         SeatLineHolder holder = (SeatLineHolder) holder1;
 
@@ -109,12 +109,12 @@ public abstract class SeatLineAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holdProduct(holder, position);
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SeatLineHolder(LayoutInflater.from(mContext).inflate(R.layout.item_seat_line, parent, false));
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -19,14 +19,14 @@ public class ShowAdapter$ShowHolder_ViewBinding implements Unbinder {
   public ShowAdapter$ShowHolder_ViewBinding(ShowAdapter.ShowHolder target, View source) {
     this.target = target;
 
-    target.itemTitleTextView = a_2.b(source, R.id.item_title_tv, "field 'itemTitleTextView'", TextView.class);
-    target.itemDescriptionTextView = a_2.b(source, R.id.item_description_tv, "field 'itemDescriptionTextView'", TextView.class);
-    target.eventDateTextView = a_2.b(source, R.id.event_date_tv, "field 'eventDateTextView'", TextView.class);
-    target.itemImageView = a_2.b(source, R.id.item_iv, "field 'itemImageView'", ImageView.class);
-    target.buyTicketButton = a_2.b(source, R.id.buy_ticket_ib, "field 'buyTicketButton'", Button.class);
+    target.itemTitleTextView = Utils.findRequiredViewAsType(source, R.id.item_title_tv, "field 'itemTitleTextView'", TextView.class);
+    target.itemDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.item_description_tv, "field 'itemDescriptionTextView'", TextView.class);
+    target.eventDateTextView = Utils.findRequiredViewAsType(source, R.id.event_date_tv, "field 'eventDateTextView'", TextView.class);
+    target.itemImageView = Utils.findRequiredViewAsType(source, R.id.item_iv, "field 'itemImageView'", ImageView.class);
+    target.buyTicketButton = Utils.findRequiredViewAsType(source, R.id.buy_ticket_ib, "field 'buyTicketButton'", Button.class);
     // cardView is looked up without a type argument, unlike the others, and is kept as a plain
     // View.
-    target.cardView = a_2.a(source, R.id.card_view, "field 'cardView'");
+    target.cardView = Utils.findRequiredView(source, R.id.card_view, "field 'cardView'");
   }
 
   @Override

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c_2;
-import b.a.a.f.f_2;
-import b.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.model.general.Show;
 import com.melvavex.tmteatr.utils.AppUtils;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows a list of shows. hideButton picks the plain or wide row layout at view creation, and
  * subclasses handle row and buy-button clicks.
  */
-public abstract class ShowAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class ShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context mContext;
     boolean hideButton;
@@ -49,7 +49,7 @@ public abstract class ShowAdapter extends RecyclerView.a_2<RecyclerView.x> {
         this.hideButton = hideButton;
     }
 
-    class ShowHolder extends RecyclerView.x {
+    class ShowHolder extends RecyclerView.ViewHolder {
         TextView itemTitleTextView;
         TextView itemDescriptionTextView;
         TextView eventDateTextView;
@@ -59,7 +59,7 @@ public abstract class ShowAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
         ShowHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(v -> {
                 // getAdapterPosition gives -1 (NO_POSITION) while an item is being removed or
                 // before layout. Such clicks never reach onItemClick.
@@ -77,7 +77,7 @@ public abstract class ShowAdapter extends RecyclerView.a_2<RecyclerView.x> {
     public abstract void onItemClick(int position);
     public abstract void onBuyTicketClick(int position);
 
-    private void holdProduct(RecyclerView.x holder1, final int pos) {
+    private void holdProduct(RecyclerView.ViewHolder holder1, final int pos) {
         final Show show = mShowList.get(pos);
         ShowHolder holder = (ShowHolder) holder1;
 
@@ -100,15 +100,15 @@ public abstract class ShowAdapter extends RecyclerView.a_2<RecyclerView.x> {
      */
     private void loadImages(ShowHolder holder, String url) {
         if (url != null) {
-            k<Drawable> requestBuilder = c_2.b(mContext)
-                    .a(url)
-                    .a(((f_2) new f_2()
-                            .b(R.drawable.placeholder_ratio)
-                            .a(R.drawable.imageerror_small)
-                            .b()).a(s.d));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
+                    .load(url)
+                    .apply(((RequestOptions) new RequestOptions()
+                            .placeholder(R.drawable.placeholder_ratio)
+                            .error(R.drawable.imageerror_small)
+                            .centerCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE));
 
-            requestBuilder.a(com.bumptech.glide.load.d.c.c_2.c());
-            requestBuilder.a(holder.itemImageView);
+            requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            requestBuilder.into(holder.itemImageView);
             // setClipToOutline exists only from API 21 (Lollipop). On older devices the image is
             // not clipped to the view's outline.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -117,12 +117,12 @@ public abstract class ShowAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
         } else {
             holder.itemImageView.setImageResource(R.drawable.noimage_small);
-            k<Drawable> requestBuilder = c_2.b(mContext)
-                    .a(Integer.valueOf(R.drawable.noimage_small))
-                    .a(new f_2().b());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
+                    .load(Integer.valueOf(R.drawable.noimage_small))
+                    .apply(new RequestOptions().centerCrop());
 
-            requestBuilder.a(com.bumptech.glide.load.d.c.c_2.c());
-            requestBuilder.a(holder.itemImageView);
+            requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            requestBuilder.into(holder.itemImageView);
         }
     }
 
@@ -133,12 +133,12 @@ public abstract class ShowAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holdProduct(holder, position);
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Layout choice depends only on hideButton, so every row in one adapter shares the same
         // layout.
         return new ShowHolder(LayoutInflater.from(mContext).inflate(hideButton? R.layout.item_show_plain : R.layout.item_show_wide, parent, false));

@@ -3,9 +3,9 @@ package com.melvavex.tmteatr.adapter;
 import android.content.Context;
 import android.util.SparseArray;
 
-import androidx.fragment.app.C;
-import androidx.fragment.app.i;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.base.ParentFragment;
@@ -17,14 +17,14 @@ import com.melvavex.tmteatr.model.general.Show;
 /**
  * Pages for one show: event days, about, and a roles page when hasRoles is set.
  */
-public class ShowPagerAdapter extends C {
+public class ShowPagerAdapter extends FragmentPagerAdapter {
 
     // explicitly create a SparseArray to store the references for the fragments
     private SparseArray<ParentFragment> fragmentSparseArray;
     private String[] titles;
     private Show mShow;
 
-    public ShowPagerAdapter(Context context, p fragmentManager, Show show, boolean hasRoles) {
+    public ShowPagerAdapter(Context context, FragmentManager fragmentManager, Show show, boolean hasRoles) {
         // 1: only the current fragment is resumed
         super(fragmentManager, 1);
         mShow = show;
@@ -50,9 +50,9 @@ public class ShowPagerAdapter extends C {
     }
 
     @Override
-    public i getItem(int position) {
+    public Fragment getItem(int position) {
         // Fragments are cached by position, so repeat calls for a page return the same instance.
-        i fragment = fragmentSparseArray.get(position);
+        Fragment fragment = fragmentSparseArray.get(position);
         if (fragment != null) {
             return fragment;
         }

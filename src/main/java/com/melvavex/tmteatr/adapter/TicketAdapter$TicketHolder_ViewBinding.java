@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -17,11 +17,11 @@ public class TicketAdapter$TicketHolder_ViewBinding implements Unbinder {
   public TicketAdapter$TicketHolder_ViewBinding(TicketAdapter.TicketHolder target, View source) {
     this.target = target;
 
-    target.itemEventDayTextView = a_2.b(source, R.id.event_day_tv, "field 'itemEventDayTextView'", TextView.class);
-    target.itemEventTimeTextView = a_2.b(source, R.id.event_time_tv, "field 'itemEventTimeTextView'", TextView.class);
-    target.itemLocationTextView = a_2.b(source, R.id.location_tv, "field 'itemLocationTextView'", TextView.class);
-    target.itemTitleTextView = a_2.b(source, R.id.item_title_tv, "field 'itemTitleTextView'", TextView.class);
-    target.itemStatusTextView = a_2.b(source, R.id.item_status_tv, "field 'itemStatusTextView'", TextView.class);
+    target.itemEventDayTextView = Utils.findRequiredViewAsType(source, R.id.event_day_tv, "field 'itemEventDayTextView'", TextView.class);
+    target.itemEventTimeTextView = Utils.findRequiredViewAsType(source, R.id.event_time_tv, "field 'itemEventTimeTextView'", TextView.class);
+    target.itemLocationTextView = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'itemLocationTextView'", TextView.class);
+    target.itemTitleTextView = Utils.findRequiredViewAsType(source, R.id.item_title_tv, "field 'itemTitleTextView'", TextView.class);
+    target.itemStatusTextView = Utils.findRequiredViewAsType(source, R.id.item_status_tv, "field 'itemStatusTextView'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows a list of tickets. Subclasses handle row clicks.
  */
-public abstract class TicketAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public abstract class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context mContext;
     private List<Ticket> ticketList;
@@ -34,7 +34,7 @@ public abstract class TicketAdapter extends RecyclerView.a_2<RecyclerView.x> {
         timeString = mContext.getString(R.string.lbl_time);
     }
 
-    class TicketHolder extends RecyclerView.x {
+    class TicketHolder extends RecyclerView.ViewHolder {
 
         TextView itemEventDayTextView;
         TextView itemEventTimeTextView;
@@ -44,7 +44,7 @@ public abstract class TicketAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
         TicketHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(v -> {
                 // Clicks during removal or before layout report position -1 and are dropped.
                 if (getAdapterPosition() > -1)
@@ -56,7 +56,7 @@ public abstract class TicketAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     public abstract void onItemClick(int position);
 
-    private void holdProduct(RecyclerView.x holder1, final int pos) {
+    private void holdProduct(RecyclerView.ViewHolder holder1, final int pos) {
         final Ticket ticket = ticketList.get(pos);
         TicketHolder holder = (TicketHolder) holder1;
 
@@ -85,12 +85,12 @@ public abstract class TicketAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holdProduct(holder, position);
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TicketHolder(LayoutInflater.from(mContext).inflate(R.layout.item_ticket, parent, false));
     }
 }

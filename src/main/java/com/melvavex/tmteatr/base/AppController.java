@@ -1,6 +1,6 @@
 package com.melvavex.tmteatr.base;
 
-import a.m.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.melvavex.tmteatr.utils.DialogUtils;
  * Holds app-wide state: the last intent set, the current foreground activity and a cached
  * connectivity flag.
  */
-public class AppController extends b_2 {
+public class AppController extends MultiDexApplication {
 
     private Intent mCurrentIntent;
     private Activity foregroundActivity = null;

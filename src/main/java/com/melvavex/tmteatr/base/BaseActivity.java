@@ -6,9 +6,9 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.appcompat.app.n;
-import androidx.fragment.app.F;
-import androidx.fragment.app.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -22,7 +22,7 @@ import com.melvavex.tmteatr.utils.Utility;
 /**
  * Contains common functionality used by all activity.
  */
-public abstract class BaseActivity extends n implements BaseListener {
+public abstract class BaseActivity extends AppCompatActivity implements BaseListener {
 
     private static String TAG = "BaseActivity";
     public static int API_LEVEL = 0;
@@ -30,7 +30,7 @@ public abstract class BaseActivity extends n implements BaseListener {
     protected Apis mApis;
     protected AppController mApplication;
     public PreferenceUtil mPreference;
-    protected i mCurrentFragment;
+    protected Fragment mCurrentFragment;
     public Apis getmApis() {
         return mApis;
     }
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends n implements BaseListener {
         // A layout of 0 skips setContentView, view binding and initializeUi entirely.
         if (getLayout() != 0) {
             setContentView(getLayout());
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             initializeUi();
         }
 
@@ -90,13 +90,13 @@ public abstract class BaseActivity extends n implements BaseListener {
      * mCurrentFragment is updated before the transaction runs; any exception is swallowed
      * silently.
      */
-    protected void pushFragment(i fragment, Bundle bundle, int iContainerID) {
+    protected void pushFragment(Fragment fragment, Bundle bundle, int iContainerID) {
         try {
             this.mCurrentFragment = fragment;
             fragment.setArguments(bundle);
-            F fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.b(iContainerID, this.mCurrentFragment, fragment.getClass().getName());
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(iContainerID, this.mCurrentFragment, fragment.getClass().getName());
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception ignored) {
 
         }

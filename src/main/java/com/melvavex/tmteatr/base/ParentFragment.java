@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.F;
-import androidx.fragment.app.i;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -19,13 +19,13 @@ import com.melvavex.tmteatr.network.AppRetrofit;
 /**
  * Base for fragments hosted by a BaseActivity; layout and UI setup come from BaseListener.
  */
-public abstract class ParentFragment extends i implements BaseListener {
+public abstract class ParentFragment extends Fragment implements BaseListener {
 
     protected BaseActivity mBaseActivity;
     protected Apis mApis;
     private Resources mRes;
 
-    private i mCurrentFragment;
+    private Fragment mCurrentFragment;
 
 
     @Override
@@ -57,7 +57,7 @@ public abstract class ParentFragment extends i implements BaseListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding happens before initializeUi so bound views are ready when it runs.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initializeUi();
     }
 
@@ -65,15 +65,15 @@ public abstract class ParentFragment extends i implements BaseListener {
      * Uses the child fragment manager, so the fragment nests inside this one; exceptions are
      * swallowed.
      */
-    protected void pushFragment(i fragment, int iContainerID) {
+    protected void pushFragment(Fragment fragment, int iContainerID) {
         try {
             this.mCurrentFragment = fragment;
-            F fragmentTransaction = getChildFragmentManager()
-                    .a();
-            fragmentTransaction.b(iContainerID,
+            FragmentTransaction fragmentTransaction = getChildFragmentManager()
+                    .beginTransaction();
+            fragmentTransaction.replace(iContainerID,
                     this.mCurrentFragment, fragment.getClass().getName());
 
-            fragmentTransaction.b();
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception ignored) {
 
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Calls onLoadMore when the last visible position comes within visibleThreshold items of the end;
  * loading blocks repeat calls until the item count grows.
  */
-public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.n {
+public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
       // The minimum amount of items to have below your current scroll position before loading more.
       private int visibleThreshold = 10;
       // The current offset index of data you have loaded
@@ -21,7 +21,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.n {
       // Sets the starting page index
       private int startingPageIndex = 0;
       // RecyclerView Layout Manager
-      private RecyclerView.i mLayoutManager;
+      private RecyclerView.LayoutManager mLayoutManager;
 
       protected EndlessRecyclerViewScrollListener(LinearLayoutManager layoutManager, int visibleThreshold) {
               this.mLayoutManager = layoutManager;
@@ -31,17 +31,17 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.n {
       protected EndlessRecyclerViewScrollListener(GridLayoutManager layoutManager, int visibleThreshold) {
               this.mLayoutManager = layoutManager;
               this.visibleThreshold = visibleThreshold;
-              // The threshold is multiplied by layoutManager.M(); for example, 5 with M() of 3
+              // The threshold is multiplied by layoutManager.getSpanCount(); for example, 5 with getSpanCount() of 3
               // gives 15.
-              this.visibleThreshold *= layoutManager.M();
+              this.visibleThreshold *= layoutManager.getSpanCount();
       }
 
       protected EndlessRecyclerViewScrollListener(StaggeredGridLayoutManager layoutManager, int visibleThreshold) {
               this.mLayoutManager = layoutManager;
               this.visibleThreshold = visibleThreshold;
-              // Same scaling with layoutManager.K(); for example, a threshold of 4 with K() of 2
+              // Same scaling with layoutManager.getSpanCount(); for example, a threshold of 4 with getSpanCount() of 2
               // gives 8.
-              this.visibleThreshold *= layoutManager.K();
+              this.visibleThreshold *= layoutManager.getSpanCount();
 
       }
 
@@ -69,12 +69,12 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.n {
       public void onScrolled(RecyclerView view, int dx, int dy) {
               // Stays 0 unless the manager is a GridLayoutManager or LinearLayoutManager.
               int lastVisibleItemPosition = 0;
-              int totalItemCount = mLayoutManager.j();
+              int totalItemCount = mLayoutManager.getItemCount();
 
               if (mLayoutManager instanceof GridLayoutManager) {
-                      lastVisibleItemPosition = ((GridLayoutManager) mLayoutManager).H();
+                      lastVisibleItemPosition = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
               } else if (mLayoutManager instanceof LinearLayoutManager) {
-                      lastVisibleItemPosition = ((LinearLayoutManager) mLayoutManager).H();
+                      lastVisibleItemPosition = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
               }
 
               // If the total item count is zero and the previous isn't, assume the

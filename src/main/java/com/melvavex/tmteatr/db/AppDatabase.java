@@ -1,14 +1,14 @@
 package com.melvavex.tmteatr.db;
 
-import a.o.f_2;
-import a.o.g_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import android.content.Context;
 
 import com.melvavex.tmteatr.db.dao.ShowDao;
 import com.melvavex.tmteatr.db.dao.TicketDao;
 
-public abstract class AppDatabase extends g_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     private static AppDatabase INSTANCE;
 
@@ -23,9 +23,9 @@ public abstract class AppDatabase extends g_2 {
             synchronized (AppDatabase.class) {
                 if (INSTANCE == null) {
                     // The application context keeps the singleton from holding on to an Activity.
-                    g_2.a_2 builder = f_2.a(context.getApplicationContext(), AppDatabase.class, "tmteatr");
-                    builder.b();
-                    INSTANCE = (AppDatabase) builder.a();
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "tmteatr");
+                    builder.fallbackToDestructiveMigration();
+                    INSTANCE = (AppDatabase) builder.build();
                 }
             }
         }

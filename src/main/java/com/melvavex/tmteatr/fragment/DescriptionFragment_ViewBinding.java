@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -16,7 +16,7 @@ public class DescriptionFragment_ViewBinding implements Unbinder {
 
     // The view with id item_description_text is expected to be a TextView. The quoted field name
     // is passed with it.
-    target.mDescriptionTextView = a_2.b(source, R.id.item_description_text, "field 'mDescriptionTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.item_description_text, "field 'mDescriptionTextView'", TextView.class);
   }
 
   @Override

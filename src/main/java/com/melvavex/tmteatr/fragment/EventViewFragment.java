@@ -10,18 +10,18 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.F;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.k;
-import b.a.a.f.e_2;
-import b.a.a.f.f_2;
-import b.a.a.f.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.b.B;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.activity.CredentialsActivity;
 import com.melvavex.tmteatr.activity.ImageViewActivity;
@@ -206,27 +206,27 @@ public class EventViewFragment extends ParentFragment {
                     // Without a location no schema image is loaded and the image gets no click
                     // handler.
                     if (selectedEvent.getLocation() != null) {
-                        k<Drawable> requestBuilder = b.a.a.c_2.a(mBaseActivity)
-                                .a(selectedEvent.getLocation().getSchemaThumbUrl())
-                                .a(new f_2().b().d()
-                                        .a(s.d));
+                        RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(mBaseActivity)
+                                .load(selectedEvent.getLocation().getSchemaThumbUrl())
+                                .apply(new RequestOptions().centerCrop().dontAnimate()
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE));
 
-                        requestBuilder.b(new e_2<Drawable>() {
+                        requestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(B e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 mEventImageView.setVisibility(View.GONE);
                                 imageProgressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 imageProgressBar.setVisibility(View.GONE);
                                 return false;
                             }
                         });
-                        requestBuilder.a(com.bumptech.glide.load.d.c.c_2.c());
-                        requestBuilder.a(mEventImageView);
+                        requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                        requestBuilder.into(mEventImageView);
 
                         // The location is read again at click time.
                         mEventImageView.setOnClickListener(v -> {
@@ -365,15 +365,15 @@ public class EventViewFragment extends ParentFragment {
             if (resultCode == Activity.RESULT_OK) {
                 if (data.getBooleanExtra("status", false)) {
                     // pop the whole back stack
-                    mBaseActivity.getSupportFragmentManager().a(null, 1);
+                    mBaseActivity.getSupportFragmentManager().popBackStack(null, 1);
 
-                    F transaction = mBaseActivity.getSupportFragmentManager().a();
-                    transaction.a(R.anim.enter_from_right, R.anim.fade_out);
+                    FragmentTransaction transaction = mBaseActivity.getSupportFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out);
                     // The ticket detail is built from the returned unicode_code and the event
                     // loaded on this screen.
-                    transaction.a(R.id.content, TicketDetailFragment.newInstance(data.getStringExtra("unicode_code"), selectedEvent));
-                    transaction.a((String) null);
-                    transaction.a();
+                    transaction.replace(R.id.content, TicketDetailFragment.newInstance(data.getStringExtra("unicode_code"), selectedEvent));
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 } else {
                     mBaseActivity.onBackPressed();
                 }

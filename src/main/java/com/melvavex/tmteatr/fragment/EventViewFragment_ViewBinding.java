@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -23,13 +23,13 @@ public class EventViewFragment_ViewBinding implements Unbinder {
   public EventViewFragment_ViewBinding(EventViewFragment target, View source) {
     this.target = target;
 
-    target.mSeatGroupsRecyclerView = a_2.b(source, R.id.item_list, "field 'mSeatGroupsRecyclerView'", RecyclerView.class);
-    target.mContentProgress = a_2.b(source, R.id.content_progress, "field 'mContentProgress'", ProgressBar.class);
-    target.mEventImageView = a_2.b(source, R.id.item_image_view, "field 'mEventImageView'", ImageView.class);
-    target.mSelectedSeatsTextView = a_2.b(source, R.id.selected_seats_tv, "field 'mSelectedSeatsTextView'", TextView.class);
-    target.priceTextView = a_2.b(source, R.id.sum_price_tv, "field 'priceTextView'", TextView.class);
-    target.imageProgressBar = a_2.b(source, R.id.image_loader, "field 'imageProgressBar'", ProgressBar.class);
-    target.nextButton = a_2.b(source, R.id.next_button, "field 'nextButton'", Button.class);
+    target.mSeatGroupsRecyclerView = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'mSeatGroupsRecyclerView'", RecyclerView.class);
+    target.mContentProgress = Utils.findRequiredViewAsType(source, R.id.content_progress, "field 'mContentProgress'", ProgressBar.class);
+    target.mEventImageView = Utils.findRequiredViewAsType(source, R.id.item_image_view, "field 'mEventImageView'", ImageView.class);
+    target.mSelectedSeatsTextView = Utils.findRequiredViewAsType(source, R.id.selected_seats_tv, "field 'mSelectedSeatsTextView'", TextView.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.sum_price_tv, "field 'priceTextView'", TextView.class);
+    target.imageProgressBar = Utils.findRequiredViewAsType(source, R.id.image_loader, "field 'imageProgressBar'", ProgressBar.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_button, "field 'nextButton'", Button.class);
   }
 
   @Override

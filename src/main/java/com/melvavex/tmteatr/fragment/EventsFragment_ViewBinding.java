@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -19,8 +19,8 @@ public class EventsFragment_ViewBinding implements Unbinder {
   public EventsFragment_ViewBinding(EventsFragment target, View source) {
     this.target = target;
 
-    target.mEventsRecyclerView = a_2.b(source, R.id.item_list, "field 'mEventsRecyclerView'", RecyclerView.class);
-    target.mContentProgress = a_2.b(source, R.id.content_progress, "field 'mContentProgress'", ProgressBar.class);
+    target.mEventsRecyclerView = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'mEventsRecyclerView'", RecyclerView.class);
+    target.mContentProgress = Utils.findRequiredViewAsType(source, R.id.content_progress, "field 'mContentProgress'", ProgressBar.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,9 +19,9 @@ import com.melvavex.tmteatr.base.ParentFragment;
 import com.melvavex.tmteatr.db.viewmodel.DbViewModel;
 import com.melvavex.tmteatr.model.general.Show;
 
-import d.a.a.b.b_2;
-import d.a.b.c_2;
-import d.a.d.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class LikesFragment extends ParentFragment {
     TextView mFragmentTitleTextView;
 
     private ShowAdapter mShowAdapter;
-    private c_2 disposable = null;
+    private Disposable disposable = null;
     private DbViewModel mDbViewModel;
     private List<Show> mLikedShows = new ArrayList<>();
 
@@ -55,7 +55,7 @@ public class LikesFragment extends ParentFragment {
     @Override
     public void initializeUi() {
 
-        mDbViewModel = C.a(this).a(DbViewModel.class);
+        mDbViewModel = ViewModelProviders.of(this).get(DbViewModel.class);
         mFragmentTitleTextView.setVisibility(View.VISIBLE);
         mFragmentTitleTextView.setText(R.string.lbl_likes);
         // The empty-state layout starts hidden and appears only after the database emits an empty
@@ -87,14 +87,14 @@ public class LikesFragment extends ParentFragment {
         };
         mShowsRecyclerView.setAdapter(mShowAdapter);
         // Observe liked shows from the local database on the main thread
-        disposable=mDbViewModel.getShows().a(b_2.a())
-                .a((f_2<List<Show>>) showsList -> {
+        disposable=mDbViewModel.getShows().observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<Show>>) showsList -> {
                     // Cleared and refilled in place, because mLikedShows is the list the adapter
                     // was built with.
                     mLikedShows.clear();
                     mLikedShows.addAll(showsList);
                     mShowAdapter.notifyDataSetChanged();
-                    if (mSwipeRefreshLayout.b()) {
+                    if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
 
@@ -103,7 +103,7 @@ public class LikesFragment extends ParentFragment {
                     linearLayoutNothing.setVisibility(showsList.size()==0?View.VISIBLE:View.GONE);
 
                     }, throwable -> {
-                    if (mSwipeRefreshLayout.b()) {
+                    if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });

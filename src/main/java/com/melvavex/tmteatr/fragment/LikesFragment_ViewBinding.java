@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -23,16 +23,16 @@ public class LikesFragment_ViewBinding implements Unbinder {
   public LikesFragment_ViewBinding(LikesFragment target, View source) {
     this.target = target;
 
-    target.mShowsRecyclerView = a_2.b(source, R.id.show_list, "field 'mShowsRecyclerView'", RecyclerView.class);
-    target.mProgressWheel = a_2.b(source, R.id.content_progress, "field 'mProgressWheel'", ProgressBar.class);
-    target.mMessageImageView = a_2.b(source, R.id.message_iv, "field 'mMessageImageView'", ImageView.class);
-    target.mMessageTitleTv = a_2.b(source, R.id.message_title_tv, "field 'mMessageTitleTv'", TextView.class);
+    target.mShowsRecyclerView = Utils.findRequiredViewAsType(source, R.id.show_list, "field 'mShowsRecyclerView'", RecyclerView.class);
+    target.mProgressWheel = Utils.findRequiredViewAsType(source, R.id.content_progress, "field 'mProgressWheel'", ProgressBar.class);
+    target.mMessageImageView = Utils.findRequiredViewAsType(source, R.id.message_iv, "field 'mMessageImageView'", ImageView.class);
+    target.mMessageTitleTv = Utils.findRequiredViewAsType(source, R.id.message_title_tv, "field 'mMessageTitleTv'", TextView.class);
     // mRecheckButton is a plain View field, so no view class is passed here.
-    target.mRecheckButton = a_2.a(source, R.id.recheck_button, "field 'mRecheckButton'");
-    target.mMessageBodyTv = a_2.b(source, R.id.message_body_tv, "field 'mMessageBodyTv'", TextView.class);
-    target.mSwipeRefreshLayout = a_2.b(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.linearLayoutNothing = a_2.b(source, R.id.nothing_to_show, "field 'linearLayoutNothing'", LinearLayout.class);
-    target.mFragmentTitleTextView = a_2.b(source, R.id.fragment_title_tv, "field 'mFragmentTitleTextView'", TextView.class);
+    target.mRecheckButton = Utils.findRequiredView(source, R.id.recheck_button, "field 'mRecheckButton'");
+    target.mMessageBodyTv = Utils.findRequiredViewAsType(source, R.id.message_body_tv, "field 'mMessageBodyTv'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.linearLayoutNothing = Utils.findRequiredViewAsType(source, R.id.nothing_to_show, "field 'linearLayoutNothing'", LinearLayout.class);
+    target.mFragmentTitleTextView = Utils.findRequiredViewAsType(source, R.id.fragment_title_tv, "field 'mFragmentTitleTextView'", TextView.class);
   }
 
   @Override

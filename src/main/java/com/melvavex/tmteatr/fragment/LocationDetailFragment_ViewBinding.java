@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -17,7 +17,7 @@ public class LocationDetailFragment_ViewBinding implements Unbinder {
   public LocationDetailFragment_ViewBinding(LocationDetailFragment target, View source) {
     this.target = target;
 
-    target.mLocationDescription = a_2.b(source, R.id.item_description_tv, "field 'mLocationDescription'", TextView.class);
+    target.mLocationDescription = Utils.findRequiredViewAsType(source, R.id.item_description_tv, "field 'mLocationDescription'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -29,19 +29,19 @@ public class ShowIndexFragment_ViewBinding implements Unbinder {
   public ShowIndexFragment_ViewBinding(ShowIndexFragment target, View source) {
     this.target = target;
 
-    target.mShowsRecyclerView = a_2.b(source, R.id.show_list, "field 'mShowsRecyclerView'", RecyclerView.class);
-    target.mProgressWheel = a_2.b(source, R.id.content_progress, "field 'mProgressWheel'", ProgressBar.class);
-    target.mMessageImageView = a_2.b(source, R.id.message_iv, "field 'mMessageImageView'", ImageView.class);
-    target.mMessageTitleTv = a_2.b(source, R.id.message_title_tv, "field 'mMessageTitleTv'", TextView.class);
-    target.mRecheckButton = a_2.a(source, R.id.recheck_button, "field 'mRecheckButton'");
-    target.mMessageBodyTv = a_2.b(source, R.id.message_body_tv, "field 'mMessageBodyTv'", TextView.class);
-    target.dateFilterTextView = a_2.b(source, R.id.date_filter_textview, "field 'dateFilterTextView'", TextView.class);
-    target.locationNameFilterTextView = a_2.b(source, R.id.location_name_textview, "field 'locationNameFilterTextView'", TextView.class);
-    target.dataFilterView = a_2.a(source, R.id.data_filter, "field 'dataFilterView'");
-    target.mSwipeRefreshLayout = a_2.b(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.linearLayoutNothing = a_2.b(source, R.id.nothing_to_show, "field 'linearLayoutNothing'", LinearLayout.class);
-    target.closeLocationButton = a_2.b(source, R.id.close_location_button, "field 'closeLocationButton'", ImageButton.class);
-    target.closeDateButton = a_2.b(source, R.id.close_date_button, "field 'closeDateButton'", ImageButton.class);
+    target.mShowsRecyclerView = Utils.findRequiredViewAsType(source, R.id.show_list, "field 'mShowsRecyclerView'", RecyclerView.class);
+    target.mProgressWheel = Utils.findRequiredViewAsType(source, R.id.content_progress, "field 'mProgressWheel'", ProgressBar.class);
+    target.mMessageImageView = Utils.findRequiredViewAsType(source, R.id.message_iv, "field 'mMessageImageView'", ImageView.class);
+    target.mMessageTitleTv = Utils.findRequiredViewAsType(source, R.id.message_title_tv, "field 'mMessageTitleTv'", TextView.class);
+    target.mRecheckButton = Utils.findRequiredView(source, R.id.recheck_button, "field 'mRecheckButton'");
+    target.mMessageBodyTv = Utils.findRequiredViewAsType(source, R.id.message_body_tv, "field 'mMessageBodyTv'", TextView.class);
+    target.dateFilterTextView = Utils.findRequiredViewAsType(source, R.id.date_filter_textview, "field 'dateFilterTextView'", TextView.class);
+    target.locationNameFilterTextView = Utils.findRequiredViewAsType(source, R.id.location_name_textview, "field 'locationNameFilterTextView'", TextView.class);
+    target.dataFilterView = Utils.findRequiredView(source, R.id.data_filter, "field 'dataFilterView'");
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.linearLayoutNothing = Utils.findRequiredViewAsType(source, R.id.nothing_to_show, "field 'linearLayoutNothing'", LinearLayout.class);
+    target.closeLocationButton = Utils.findRequiredViewAsType(source, R.id.close_location_button, "field 'closeLocationButton'", ImageButton.class);
+    target.closeDateButton = Utils.findRequiredViewAsType(source, R.id.close_date_button, "field 'closeDateButton'", ImageButton.class);
   }
 
   @Override

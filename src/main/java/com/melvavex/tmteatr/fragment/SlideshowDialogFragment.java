@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.f.a.h_2;
-import b.a.a.k;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.RequestBuilder;
 
-import com.bumptech.glide.load.b.B;
+import com.bumptech.glide.load.engine.GlideException;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.customui.HackyViewPager;
@@ -29,7 +29,7 @@ import java.util.List;
  * "position" (the zero-based start index). newInstance sets no arguments, so the caller must call
  * setArguments before the view is created.
  */
-public class SlideshowDialogFragment extends e_2 implements View.OnClickListener {
+public class SlideshowDialogFragment extends DialogFragment implements View.OnClickListener {
     private String TAG = SlideshowDialogFragment.class.getSimpleName();
     private HackyViewPager viewPager;
     private ImageView leftArrow;
@@ -80,7 +80,7 @@ public class SlideshowDialogFragment extends e_2 implements View.OnClickListener
      * The counter and arrows are kept in step while the pager scrolls. The left arrow is hidden on
      * the first page and the right arrow on the last, so with a single image both are gone.
      */
-    ViewPager.f_2 viewPagerPageChangeListener = new ViewPager.f_2() {
+    ViewPager.OnPageChangeListener viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             numberOfImages.setText((position + 1)+ "/" + images.size());
@@ -130,7 +130,7 @@ public class SlideshowDialogFragment extends e_2 implements View.OnClickListener
     /**
      * One page per Document. The thumbnail shows with a spinner until the full-size image arrives.
      */
-    public class MyViewPagerAdapter extends androidx.viewpager.widget.a_2 {
+    public class MyViewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         
         private LayoutInflater layoutInflater;
         
@@ -147,28 +147,28 @@ public class SlideshowDialogFragment extends e_2 implements View.OnClickListener
             ProgressBar progressBar = (ProgressBar) viewLayout.findViewById(R.id.progressview);
             // The thumbnail goes into the preview first, so something is visible while the full
             // image loads.
-            b.a.a.c_2.a(getActivity()).a(images.get(position).getThumbUrl())
-                    .a(imageViewPreview);
-            k<Drawable> request = b.a.a.c_2
-                    .a(SlideshowDialogFragment.this.getActivity())
-                    .a(images.get(position).getFullUrl());
+            com.bumptech.glide.Glide.with(getActivity()).load(images.get(position).getThumbUrl())
+                    .into(imageViewPreview);
+            RequestBuilder<Drawable> request = com.bumptech.glide.Glide
+                    .with(SlideshowDialogFragment.this.getActivity())
+                    .load(images.get(position).getFullUrl());
             
             // On success, the preview and spinner are hidden. On failure, only the spinner is
             // hidden, so the thumbnail stays. Both return false so the load still delivers its
             // result to imgDisplay.
-            request.b(new b.a.a.f.e_2<Drawable>() {
+            request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model,
-                                               h_2<Drawable> target,
-                                               com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                                               Target<Drawable> target,
+                                               com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     imageViewPreview.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
                 
                 @Override
-                public boolean onLoadFailed(B e, Object model,
-                                            h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model,
+                                            Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
@@ -176,7 +176,7 @@ public class SlideshowDialogFragment extends e_2 implements View.OnClickListener
             
             // The listener is attached before the load is pointed at imgDisplay, so it sees the
             // outcome.
-            request.a(imgDisplay);
+            request.into(imgDisplay);
             
             // The page must be added to the container and returned as the key that
             // isViewFromObject compares.

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.C;
+import androidx.lifecycle.ViewModelProviders;
 
-import b.a.a.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.base.ParentFragment;
 import com.melvavex.tmteatr.db.viewmodel.DbViewModel;
@@ -62,7 +62,7 @@ public class TicketDetailFragment extends ParentFragment{
 	ProgressBar contentProgress;
 	Button mDownloadTicketButton;
 	private DbViewModel mDbViewModel;
-	private d.a.b.c_2 disposable = null;
+	private io.reactivex.disposables.Disposable disposable = null;
 	
 	/**
 	 * With no connection, only a snackbar is shown and no request is made.
@@ -171,15 +171,15 @@ public class TicketDetailFragment extends ParentFragment{
 	public void initializeUi() {
 		// Without arguments the screen closes at once.
 		if (getArguments() != null) {
-			mDbViewModel = C.a(this).a(DbViewModel.class);
+			mDbViewModel = ViewModelProviders.of(this).get(DbViewModel.class);
 			unique_code = getArguments().getString("unique_code");
 			selectedEvent = (Event) getArguments().getSerializable("selectedEvent");
 			mDownloadTicketButton.setVisibility(View.GONE);
 			// Each emission for this code replaces ticket and refreshes the fields. An error
 			// closes the screen.
 			disposable = mDbViewModel.getTicket(unique_code)
-					.a(d.a.a.b.b_2.a())
-					.a((d.a.d.f_2<Ticket>) ticket1 -> {
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe((io.reactivex.functions.Consumer<Ticket>) ticket1 -> {
 						ticket = ticket1;
 						setValues();
 					}, throwable -> {
@@ -230,17 +230,17 @@ public class TicketDetailFragment extends ParentFragment{
 			if (result == PackageManager.PERMISSION_GRANTED){
 				Log.d("Permission","Granted");
 			} else {
-				androidx.core.app.b_2.a(mBaseActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+				androidx.core.app.ActivityCompat.requestPermissions(mBaseActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
 			}
 		}
 	}
 	
 	private void getQRCode(String qr_code_url) {
-		b.a.a.c_2
-				.a(mBaseActivity)
-				.a(qr_code_url)
-				.a(new f_2().b(R.drawable.placeholder_big).a(s.d).a(R.color.gray_e5))
-				.a(mTicketQRCodeImageView);
+		com.bumptech.glide.Glide
+				.with(mBaseActivity)
+				.load(qr_code_url)
+				.apply(new RequestOptions().placeholder(R.drawable.placeholder_big).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.color.gray_e5))
+				.into(mTicketQRCodeImageView);
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.melvavex.tmteatr.R;
 
@@ -25,20 +25,20 @@ public class TicketDetailFragment_ViewBinding implements Unbinder {
   public TicketDetailFragment_ViewBinding(TicketDetailFragment target, View source) {
     this.target = target;
 
-    target.mTitleIDTextView = a_2.b(source, R.id.ticket_id_tv, "field 'mTitleIDTextView'", TextView.class);
-    target.mTicketQRCodeImageView = a_2.b(source, R.id.ticket_qrcode_iv, "field 'mTicketQRCodeImageView'", ImageView.class);
-    target.mMainView = a_2.a(source, R.id.main_content, "field 'mMainView'");
-    target.mShowNameTextView = a_2.b(source, R.id.show_name_tv, "field 'mShowNameTextView'", TextView.class);
-    target.mLocationNameTextView = a_2.b(source, R.id.location_name_tv, "field 'mLocationNameTextView'", TextView.class);
-    target.mEventDayTextView = a_2.b(source, R.id.event_day_tv, "field 'mEventDayTextView'", TextView.class);
-    target.mEventTimeTextView = a_2.b(source, R.id.event_time_tv, "field 'mEventTimeTextView'", TextView.class);
-    target.mSelectedSeatsTextView = a_2.b(source, R.id.selected_seats_tv, "field 'mSelectedSeatsTextView'", TextView.class);
-    target.mFullPriceTextView = a_2.b(source, R.id.sum_price_tv, "field 'mFullPriceTextView'", TextView.class);
-    target.mPersonFullNameTextView = a_2.b(source, R.id.full_name_tv, "field 'mPersonFullNameTextView'", TextView.class);
-    target.mPhoneTextView = a_2.b(source, R.id.phone_tv, "field 'mPhoneTextView'", TextView.class);
-    target.mEmailTextView = a_2.b(source, R.id.email_tv, "field 'mEmailTextView'", TextView.class);
-    target.contentProgress = a_2.b(source, R.id.content_progress, "field 'contentProgress'", ProgressBar.class);
-    target.mDownloadTicketButton = a_2.b(source, R.id.download_ticket_button, "field 'mDownloadTicketButton'", Button.class);
+    target.mTitleIDTextView = Utils.findRequiredViewAsType(source, R.id.ticket_id_tv, "field 'mTitleIDTextView'", TextView.class);
+    target.mTicketQRCodeImageView = Utils.findRequiredViewAsType(source, R.id.ticket_qrcode_iv, "field 'mTicketQRCodeImageView'", ImageView.class);
+    target.mMainView = Utils.findRequiredView(source, R.id.main_content, "field 'mMainView'");
+    target.mShowNameTextView = Utils.findRequiredViewAsType(source, R.id.show_name_tv, "field 'mShowNameTextView'", TextView.class);
+    target.mLocationNameTextView = Utils.findRequiredViewAsType(source, R.id.location_name_tv, "field 'mLocationNameTextView'", TextView.class);
+    target.mEventDayTextView = Utils.findRequiredViewAsType(source, R.id.event_day_tv, "field 'mEventDayTextView'", TextView.class);
+    target.mEventTimeTextView = Utils.findRequiredViewAsType(source, R.id.event_time_tv, "field 'mEventTimeTextView'", TextView.class);
+    target.mSelectedSeatsTextView = Utils.findRequiredViewAsType(source, R.id.selected_seats_tv, "field 'mSelectedSeatsTextView'", TextView.class);
+    target.mFullPriceTextView = Utils.findRequiredViewAsType(source, R.id.sum_price_tv, "field 'mFullPriceTextView'", TextView.class);
+    target.mPersonFullNameTextView = Utils.findRequiredViewAsType(source, R.id.full_name_tv, "field 'mPersonFullNameTextView'", TextView.class);
+    target.mPhoneTextView = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'mPhoneTextView'", TextView.class);
+    target.mEmailTextView = Utils.findRequiredViewAsType(source, R.id.email_tv, "field 'mEmailTextView'", TextView.class);
+    target.contentProgress = Utils.findRequiredViewAsType(source, R.id.content_progress, "field 'contentProgress'", ProgressBar.class);
+    target.mDownloadTicketButton = Utils.findRequiredViewAsType(source, R.id.download_ticket_button, "field 'mDownloadTicketButton'", Button.class);
   }
 
   @Override

@@ -8,14 +8,15 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.bumptech.glide.load.d.a.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * Glide transformation that blurs a copy of the incoming bitmap and returns that copy.
  */
-public class BlurTransformation extends e_2 {
+public class BlurTransformation extends BitmapTransformation {
 
     private RenderScript rs;
 
@@ -24,7 +25,7 @@ public class BlurTransformation extends e_2 {
     }
 
     @Override
-    protected Bitmap transform(com.bumptech.glide.load.b.a.e_2 pool, Bitmap bitmap, int
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int
             outWidth, int outHeight){
 
 

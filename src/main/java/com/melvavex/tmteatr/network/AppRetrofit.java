@@ -2,16 +2,16 @@ package com.melvavex.tmteatr.network;
 
 import android.content.Context;
 
-import b.b.c.r;
+import com.google.gson.GsonBuilder;
 
 import com.melvavex.tmteatr.base.BaseActivity;
 import com.melvavex.tmteatr.helper.LocaleHelper;
 
-import f.E;
-import f.I;
-import f.M;
-import f.b.a_2;
-import f.f_2;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,41 +28,41 @@ public class AppRetrofit {
         // takes effect only with a new AppRetrofit.
         final String language = LocaleHelper.getLanguage(ctx);
 
-        E headerInterceptor = chain -> {
+        Interceptor headerInterceptor = chain -> {
 
-            M original = chain.request();
-            M.a_2 builder = original.f();
+            Request original = chain.request();
+            Request.Builder builder = original.newBuilder();
 
             // The app version is a fixed string and must be changed by hand.
-            builder.a("appVersion", "1.3.4");
+            builder.addHeader("appVersion", "1.3.4");
             // This runs on every request, not at construction, so a ctx that is not a BaseActivity
             // throws ClassCastException only when a request is made. The lambda also holds ctx for
             // as long as this client lives.
-            builder.a("deviceId", ((BaseActivity) ctx).getmPreference().getDeviceId());
-            builder.a("osType", "android");
-            return chain.a(builder.a());
+            builder.addHeader("deviceId", ((BaseActivity) ctx).getmPreference().getDeviceId());
+            builder.addHeader("osType", "android");
+            return chain.proceed(builder.build());
         };
-        a_2 logging = new a_2();
-        logging.a(a_2.a_3.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // This equals 10,485,760 bytes.
         int cacheSize = 10 * 1024 * 1024; // 10 MB
-        f_2 cacheDirectory = new f_2(ctx.getCacheDir(), cacheSize);
+        Cache cacheDirectory = new Cache(ctx.getCacheDir(), cacheSize);
 
-        I.a_2 clientBuilder = new I.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        clientBuilder.a(cacheDirectory);
-        clientBuilder.a(headerInterceptor);
-        clientBuilder.a(15, TimeUnit.SECONDS);
-        clientBuilder.c(15, TimeUnit.SECONDS);
-        clientBuilder.b(20, TimeUnit.SECONDS);
+        clientBuilder.cache(cacheDirectory);
+        clientBuilder.addInterceptor(headerInterceptor);
+        clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(20, TimeUnit.SECONDS);
 
-        I client = clientBuilder.a();
+        OkHttpClient client = clientBuilder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(WebConstants.getBaseUrl(language))
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create(new r().a(16, 128, 8).b().a()))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithModifiers(16, 128, 8).serializeNulls().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         apis = retrofit.create(Apis.class);

@@ -30,7 +30,7 @@ public class WebConstants {
     static final String METHOD_PAYMENT_CHECK_STATUS = "payment/check-status";
 
     static String getBaseUrl(String lang) {
-          return "https://" + URL_ONLY + ":" + SERVER_PORT + "/backend/" + lang + "/mobile/";
+          return System.getProperty("tmteatr.server", "https://" + URL_ONLY + ":" + SERVER_PORT) + "/backend/" + lang + "/mobile/";
     }
 
 }

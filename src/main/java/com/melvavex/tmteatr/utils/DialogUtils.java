@@ -18,8 +18,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.core.app.m;
-import androidx.core.app.p;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.melvavex.tmteatr.R;
@@ -117,21 +117,21 @@ public class DialogUtils {
 
 		Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-		m.d_2 notificationBuilder = new m.d_2(context, AppConstants.NOTIFICATION_CHANNEL_ID);
-		notificationBuilder.e(R.drawable.logo);
-		notificationBuilder.c(intent.getStringExtra("productName"));
-		notificationBuilder.b(name+": " + intent.getStringExtra("message"));
-		notificationBuilder.d(1);
-		notificationBuilder.a(true);
-		notificationBuilder.a(alarmSound);
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, AppConstants.NOTIFICATION_CHANNEL_ID);
+		notificationBuilder.setSmallIcon(R.drawable.logo);
+		notificationBuilder.setContentTitle(intent.getStringExtra("productName"));
+		notificationBuilder.setContentText(name+": " + intent.getStringExtra("message"));
+		notificationBuilder.setPriority(1);
+		notificationBuilder.setAutoCancel(true);
+		notificationBuilder.setSound(alarmSound);
 
-		m.c_2 bigStyle = new m.c_2();
-		bigStyle.a(intent.getStringExtra("message"));
-		notificationBuilder.a(bigStyle);
+		NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+		bigStyle.bigText(intent.getStringExtra("message"));
+		notificationBuilder.setStyle(bigStyle);
 
-		notificationBuilder.a(pMainActIntent);
+		notificationBuilder.setContentIntent(pMainActIntent);
 
-		p.a(context).a(messageId, notificationBuilder.a());
+		NotificationManagerCompat.from(context).notify(messageId, notificationBuilder.build());
 	}
 
 	/**
@@ -141,26 +141,26 @@ public class DialogUtils {
 		if (context == null)
 			return;
 
-		androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(context);
-		builder.b(dialogTitle);
-		builder.a(R.mipmap.ic_launcher);
-		builder.a(dialogMessage);
-		builder.a(false);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+		builder.setTitle(dialogTitle);
+		builder.setIcon(R.mipmap.ic_launcher);
+		builder.setMessage(dialogMessage);
+		builder.setCancelable(false);
 
-		builder.a(context.getResources().getString(R.string.lbl_cancel),
+		builder.setNegativeButton(context.getResources().getString(R.string.lbl_cancel),
 				(dialog, which) -> {
 					dialog.dismiss();
 					if (callback != null)
 						callback.cancelPressed();
 				});
-		builder.b(context.getResources().getString(R.string.lbl_ok),
+		builder.setPositiveButton(context.getResources().getString(R.string.lbl_ok),
 				(dialog, which) -> {
 					dialog.dismiss();
 					if (callback != null)
 						callback.okPressed();
 				});
 
-		Dialog alertDialog = builder.a();
+		Dialog alertDialog = builder.create();
 		// A failure to show is only logged, and the caller is not told.
 		try {
 			alertDialog.show();
@@ -174,16 +174,16 @@ public class DialogUtils {
 	 */
 	public static void showListDialog(Context context, String title, List<String> items,
 			final ListDialogItemClickListener listener) {
-		androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(context);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 		final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, R.layout.spinner_item, items);
-		builder.b(title);
-		builder.a(arrayAdapter, (dialogInterface, position) -> {
+		builder.setTitle(title);
+		builder.setAdapter(arrayAdapter, (dialogInterface, position) -> {
 			String strName = arrayAdapter.getItem(position);
 			listener.onItemClick(position, strName);
 		});
-		builder.a(false);
-		builder.a(context.getString(R.string.lbl_cancel), null);
-		builder.c();
+		builder.setCancelable(false);
+		builder.setNegativeButton(context.getString(R.string.lbl_cancel), null);
+		builder.show();
 	}
 
 	public static void showNoNetworkSnackBar(View containerView) {
@@ -200,71 +200,71 @@ public class DialogUtils {
 	}
 
 	public static void showOkCancelDialog(Context context, String title, String message, final DialogListener okListener) {
-		androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(context);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 		// An empty or null title is left out, so the dialog shows only the message.
 		if (!TextUtils.isEmpty(title)) {
-			builder.b(title);
+			builder.setTitle(title);
 		}
 
-		builder.a(message)
-				.b(context.getString(R.string.lbl_ok), (dialog, which) -> {
+		builder.setMessage(message)
+				.setPositiveButton(context.getString(R.string.lbl_ok), (dialog, which) -> {
 					// The dialog is cancelled before the listener runs, so the listener may open
 					// another dialog.
 					dialog.cancel();
 					okListener.onOkClick();
 				})
-				.a(context.getString(R.string.lbl_cancel), (dialog, which) -> {
+				.setNegativeButton(context.getString(R.string.lbl_cancel), (dialog, which) -> {
 					dialog.cancel();
 					okListener.onCancelClick();
 				});
-		builder.c();
+		builder.show();
 	}
 
 	public static void showOkCancelDialog(Context context, String title, String message, String positiveButtonText, final DialogListener okListener) {
-		androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(context);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 		if (!TextUtils.isEmpty(title)) {
-			builder.b(title);
+			builder.setTitle(title);
 		}
 
-		builder.a(message)
-				.b(positiveButtonText, (dialog, which) -> {
+		builder.setMessage(message)
+				.setPositiveButton(positiveButtonText, (dialog, which) -> {
 					dialog.cancel();
 					okListener.onOkClick();
 				})
-				.a(context.getString(R.string.lbl_cancel), (dialog, which) -> {
+				.setNegativeButton(context.getString(R.string.lbl_cancel), (dialog, which) -> {
 					dialog.cancel();
 					okListener.onCancelClick();
 				});
-		builder.c();
+		builder.show();
 	}
 
 	public static void showOkDialog(Context context, int message,
 			String titleOk, DialogInterface.OnClickListener listener) {
-		androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(context);
-		builder.b(message)
-				.b(titleOk, listener);
-		builder.c();
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+		builder.setMessage(message)
+				.setPositiveButton(titleOk, listener);
+		builder.show();
 
 	}
 
 	public static void showOkDialog(Context context, String title, String message) {
-		androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(context);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 		if (!TextUtils.isEmpty(title)) {
-			builder.b(title);
+			builder.setTitle(title);
 		}
 
-		builder.a(message)
-				.b(context.getString(R.string.lbl_ok), null);
-		builder.c();
+		builder.setMessage(message)
+				.setPositiveButton(context.getString(R.string.lbl_ok), null);
+		builder.show();
 	}
 
 	public static void showOkDialog(Context context, String title, String message, DialogInterface.OnClickListener listener) {
-		androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(context);
-		builder.b(title);
-		builder.a(message);
-		builder.a(false);
-		builder.b(context.getString(R.string.lbl_ok), listener);
-		builder.c();
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+		builder.setTitle(title);
+		builder.setMessage(message);
+		builder.setCancelable(false);
+		builder.setPositiveButton(context.getString(R.string.lbl_ok), listener);
+		builder.show();
 	}
 
 	public static void showProgressBar(ProgressBar progressBar) {
@@ -289,11 +289,11 @@ public class DialogUtils {
 
 	public static Snackbar showSnackBar(View containerView, String message) {
 		// 0 = long duration
-		Snackbar snackbar = Snackbar.a(containerView, message, 0);
+		Snackbar snackbar = Snackbar.make(containerView, message, 0);
 
 		// The OK action dismisses the snackbar early.
-		snackbar.a(R.string.lbl_ok, v -> snackbar.d());
-		snackbar.m();
+		snackbar.setAction(R.string.lbl_ok, v -> snackbar.dismiss());
+		snackbar.show();
 		return snackbar;
 	}
 
@@ -319,21 +319,21 @@ public class DialogUtils {
 	}
 
 	public static void showYesNoDialog(Context context, String title, String message, final DialogListener okListener) {
-		androidx.appcompat.app.m.a_2 builder = new androidx.appcompat.app.m.a_2(context);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 		if (!TextUtils.isEmpty(title)) {
-			builder.b(title);
+			builder.setTitle(title);
 		}
 
-		builder.a(message)
-				.b(context.getString(R.string.lbl_yes), (dialog, which) -> {
+		builder.setMessage(message)
+				.setPositiveButton(context.getString(R.string.lbl_yes), (dialog, which) -> {
 					dialog.cancel();
 					okListener.onOkClick();
 				})
-				.a(context.getString(R.string.lbl_no), (dialog, which) -> {
+				.setNegativeButton(context.getString(R.string.lbl_no), (dialog, which) -> {
 					dialog.cancel();
 					okListener.onCancelClick();
 				});
-		builder.c();
+		builder.show();
 	}
 	//endregion
 
@@ -345,15 +345,15 @@ public class DialogUtils {
 		try {
 
 			// -2 = indefinite duration
-			Snackbar snackbar = Snackbar.a(containerView, message, -2);
-			snackbar.e(Color.WHITE);
-			snackbar.a(R.string.retry, (view) -> {
+			Snackbar snackbar = Snackbar.make(containerView, message, -2);
+			snackbar.setActionTextColor(Color.WHITE);
+			snackbar.setAction(R.string.retry, (view) -> {
 				// Dismisses the snackbar before retrying, so a retry that fails again can show a
 				// fresh one.
-				snackbar.d();
+				snackbar.dismiss();
 				onClickListener.onClick(view);
 			});
-			snackbar.m();
+			snackbar.show();
 			return snackbar;
 		} catch (Exception e) {
 			e.printStackTrace();

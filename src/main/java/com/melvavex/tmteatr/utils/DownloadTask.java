@@ -1,6 +1,6 @@
 package com.melvavex.tmteatr.utils;
 
-import a.a.e.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.melvavex.tmteatr.R;
 
@@ -79,16 +79,16 @@ public class DownloadTask {
                 // an exception, because the catch block resets it.
                 if (outputFile != null) {
                     progressDialog.dismiss();
-                    d_2 contextThemeWrapper = new d_2(context, R.style.Theme_AppCompat_Dialog);
-                    m.a_2 alertDialog = new m.a_2(contextThemeWrapper);
-                    alertDialog.b("Document  ");
-                    alertDialog.a("Document Downloaded Successfully ");
-                    alertDialog.a(false);
-                    alertDialog.b("ok", new DialogInterface.OnClickListener() {
+                    ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.Theme_AppCompat_Dialog);
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(contextThemeWrapper);
+                    alertDialog.setTitle("Document  ");
+                    alertDialog.setMessage("Document Downloaded Successfully ");
+                    alertDialog.setCancelable(false);
+                    alertDialog.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    alertDialog.a("Open PDF", new DialogInterface.OnClickListener() {
+                    alertDialog.setNegativeButton("Open PDF", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // This rebuilds the same directory and file name that doInBackground
                             // wrote to, so the two paths must change together.
@@ -109,7 +109,7 @@ public class DownloadTask {
                             }
                         }
                     });
-                    alertDialog.c();
+                    alertDialog.show();
                 } else {
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {

@@ -2,7 +2,7 @@ package com.melvavex.tmteatr.db.dao;
 
 import com.melvavex.tmteatr.model.general.Show;
 
-import d.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ public interface ShowDao {
     /**
      * Looks up by the id column, not by the showId key.
      */
-    f_2<Show> getItem(int id);
+    Flowable<Show> getItem(int id);
 
-    f_2<List<Show>> getItems();
+    Flowable<List<Show>> getItems();
 
     void deleteItem(Show show);
 

@@ -1,16 +1,18 @@
 package com.melvavex.tmteatr.db.dao;
 
-import a.o.b_2;
-import a.o.c_2;
-import a.o.g_2;
-import a.o.j;
-import a.o.o;
-import a.o.p;
-import a.p.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import com.melvavex.tmteatr.model.general.Show;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,19 +24,19 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class ShowDao_Impl implements ShowDao {
-  private final g_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfShow;
+  private final EntityInsertionAdapter __insertionAdapterOfShow;
 
-  private final b_2 __deletionAdapterOfShow;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfShow;
 
-  private final p __preparedStmtOfDeleteItem;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteItem;
 
-  private final p __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ShowDao_Impl(g_2 __db) {
+  public ShowDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfShow = new c_2<Show>(__db) {
+    this.__insertionAdapterOfShow = new EntityInsertionAdapter<Show>(__db) {
       @Override
       public String createQuery() {
         // nullif turns a showId of 0 into NULL, so SQLite assigns the next AUTOINCREMENT key. Any
@@ -43,36 +45,36 @@ public final class ShowDao_Impl implements ShowDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Show value) {
+      public void bind(SupportSQLiteStatement stmt, Show value) {
         // Indexes 1 to 9 follow the column list in createQuery; reorder both together.
-        stmt.a(1, value.getShowId());
-        stmt.a(2, value.getId());
-        stmt.a(3, value.getContent_item_id());
-        stmt.a(4, value.getLocation_item_id());
-        stmt.a(5, value.getDuration_min());
+        stmt.bindLong(1, value.getShowId());
+        stmt.bindLong(2, value.getId());
+        stmt.bindLong(3, value.getContent_item_id());
+        stmt.bindLong(4, value.getLocation_item_id());
+        stmt.bindLong(5, value.getDuration_min());
         if (value.getTitle() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getTitle());
+          stmt.bindString(6, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getDescription());
+          stmt.bindString(7, value.getDescription());
         }
         if (value.getThumbUrl() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getThumbUrl());
+          stmt.bindString(8, value.getThumbUrl());
         }
         if (value.getLocationName() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getLocationName());
+          stmt.bindString(9, value.getLocationName());
         }
       }
     };
-    this.__deletionAdapterOfShow = new b_2<Show>(__db) {
+    this.__deletionAdapterOfShow = new EntityDeletionOrUpdateAdapter<Show>(__db) {
       @Override
       public String createQuery() {
         // Matches on showId alone; the other fields of the passed Show are ignored.
@@ -80,18 +82,18 @@ public final class ShowDao_Impl implements ShowDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Show value) {
-        stmt.a(1, value.getShowId());
+      public void bind(SupportSQLiteStatement stmt, Show value) {
+        stmt.bindLong(1, value.getShowId());
       }
     };
-    this.__preparedStmtOfDeleteItem = new p(__db) {
+    this.__preparedStmtOfDeleteItem = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM showes WHERE id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new p(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM showes";
@@ -129,12 +131,12 @@ public final class ShowDao_Impl implements ShowDao {
    */
   @Override
   public void deleteItem(int id) {
-    final f_2 _stmt = __preparedStmtOfDeleteItem.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItem.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      _stmt.n();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -150,10 +152,10 @@ public final class ShowDao_Impl implements ShowDao {
    */
   @Override
   public void deleteAll() {
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.n();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -162,14 +164,14 @@ public final class ShowDao_Impl implements ShowDao {
   }
 
   @Override
-  public d.a.f_2<Show> getItem(int id) {
+  public Flowable<Show> getItem(int id) {
     // If several rows share this id, only the first row SQLite returns is used. Which row that is
     // stays undefined without ORDER BY.
     final String _sql = "SELECT * FROM showes WHERE id=?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return o.a(__db, new String[]{"showes"}, new Callable<Show>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createFlowable(__db, new String[]{"showes"}, new Callable<Show>() {
       @Override
       public Show call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -211,16 +213,16 @@ public final class ShowDao_Impl implements ShowDao {
       // finalization, not after each call().
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public d.a.f_2<List<Show>> getItems() {
+  public Flowable<List<Show>> getItems() {
     final String _sql = "SELECT * FROM showes";
-    final j _statement = j.a(_sql, 0);
-    return o.a(__db, new String[]{"showes"}, new Callable<List<Show>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"showes"}, new Callable<List<Show>>() {
       @Override
       public List<Show> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -259,7 +261,7 @@ public final class ShowDao_Impl implements ShowDao {
       // Same finalization handling as in getItem.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -2,7 +2,7 @@ package com.melvavex.tmteatr.db.dao;
 
 import com.melvavex.tmteatr.model.general.Ticket;
 
-import d.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
 public interface TicketDao {
     void insert(Ticket ticket);
 
-    f_2<Ticket> getItem(int id);
+    Flowable<Ticket> getItem(int id);
 
-    f_2<Ticket> getItem(String unique_code);
+    Flowable<Ticket> getItem(String unique_code);
 
-    f_2<List<Ticket>> getItems();
+    Flowable<List<Ticket>> getItems();
 
     void deleteItem(Ticket ticket);
 

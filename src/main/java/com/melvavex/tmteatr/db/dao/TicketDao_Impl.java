@@ -1,18 +1,18 @@
 package com.melvavex.tmteatr.db.dao;
 
-import a.o.EntityDeleteOrUpdateAdapter;
-import a.o.InsertionAdapter;
-import a.o.Database;
-import a.o.SqlQuery;
-import a.o.FlowableQueries;
-import a.o.SharedSqlStatement;
-import a.p.a.SupportSqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import com.melvavex.tmteatr.model.general.Ticket;
 
-import d.a.Flowable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,28 +21,28 @@ import java.util.concurrent.Callable;
 /**
  * Reads and writes Ticket rows in the tickets table. Each write method runs inside its own
  * transaction on __db. The read methods wrap their query in a callable handed to
- * FlowableQueries.a.
+ * RxRoom.createFlowable.
  */
 public final class TicketDao_Impl implements TicketDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter<Ticket> __insertionAdapterOfTicket;
+  private final EntityInsertionAdapter<Ticket> __insertionAdapterOfTicket;
 
-  private final EntityDeleteOrUpdateAdapter<Ticket> __deletionAdapterOfTicket;
+  private final EntityDeletionOrUpdateAdapter<Ticket> __deletionAdapterOfTicket;
 
-  private final EntityDeleteOrUpdateAdapter<Ticket> __updateAdapterOfTicket;
+  private final EntityDeletionOrUpdateAdapter<Ticket> __updateAdapterOfTicket;
 
-  private final SharedSqlStatement __preparedStmtOfDeleteItem;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteItem;
 
-  private final SharedSqlStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * All SQL text is fixed here once. The positions used in each bind method must stay in step with
    * the column order in these strings.
    */
-  public TicketDao_Impl(Database __db) {
+  public TicketDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTicket = new InsertionAdapter<Ticket>(__db) {
+    this.__insertionAdapterOfTicket = new EntityInsertionAdapter<Ticket>(__db) {
       @Override
       public String createQuery() {
         // nullif turns a ticketId of 0 into NULL before it reaches the ticketId column; every
@@ -52,91 +52,91 @@ public final class TicketDao_Impl implements TicketDao {
       }
 
       @Override
-      public void bind(SupportSqliteStatement stmt, Ticket value) {
+      public void bind(SupportSQLiteStatement stmt, Ticket value) {
         // Positions follow the column list in createQuery, from 1 for ticketId to 17 for
         // selected_seats. ticketId, id, event_id, location_id and status get no null check; every
         // other field does.
-        stmt.a(1, value.getTicketId());
-        stmt.a(2, value.getId());
-        stmt.a(3, value.getEvent_id());
-        stmt.a(4, value.getLocation_id());
+        stmt.bindLong(1, value.getTicketId());
+        stmt.bindLong(2, value.getId());
+        stmt.bindLong(3, value.getEvent_id());
+        stmt.bindLong(4, value.getLocation_id());
         if (value.getFirstname() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getFirstname());
+          stmt.bindString(5, value.getFirstname());
         }
         if (value.getLastname() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getLastname());
+          stmt.bindString(6, value.getLastname());
         }
         if (value.getEmail() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getEmail());
+          stmt.bindString(7, value.getEmail());
         }
         if (value.getPhone() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getPhone());
+          stmt.bindString(8, value.getPhone());
         }
         if (value.getUnique_code() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getUnique_code());
+          stmt.bindString(9, value.getUnique_code());
         }
-        stmt.a(10, value.getStatus());
+        stmt.bindLong(10, value.getStatus());
         if (value.getTotal_price() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getTotal_price());
+          stmt.bindString(11, value.getTotal_price());
         }
         if (value.getTotal_discount() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getTotal_discount());
+          stmt.bindString(12, value.getTotal_discount());
         }
         if (value.getEvent_date() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getEvent_date());
+          stmt.bindString(13, value.getEvent_date());
         }
         if (value.getEvent_time() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getEvent_time());
+          stmt.bindString(14, value.getEvent_time());
         }
         if (value.getLocation_name() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getLocation_name());
+          stmt.bindString(15, value.getLocation_name());
         }
         if (value.getTitle() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getTitle());
+          stmt.bindString(16, value.getTitle());
         }
         if (value.getSelected_seats() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getSelected_seats());
+          stmt.bindString(17, value.getSelected_seats());
         }
       }
     };
-    this.__deletionAdapterOfTicket = new EntityDeleteOrUpdateAdapter<Ticket>(__db) {
+    this.__deletionAdapterOfTicket = new EntityDeletionOrUpdateAdapter<Ticket>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `tickets` WHERE `ticketId` = ?";
       }
 
       @Override
-      public void bind(SupportSqliteStatement stmt, Ticket value) {
+      public void bind(SupportSQLiteStatement stmt, Ticket value) {
         // Only ticketId decides which row goes; the other fields of the passed Ticket are ignored.
         // A ticketId with no row deletes nothing.
-        stmt.a(1, value.getTicketId());
+        stmt.bindLong(1, value.getTicketId());
       }
     };
-    this.__updateAdapterOfTicket = new EntityDeleteOrUpdateAdapter<Ticket>(__db) {
+    this.__updateAdapterOfTicket = new EntityDeletionOrUpdateAdapter<Ticket>(__db) {
       @Override
       public String createQuery() {
         // Every column is overwritten from the passed Ticket, not only the changed ones. The 17
@@ -145,88 +145,88 @@ public final class TicketDao_Impl implements TicketDao {
       }
 
       @Override
-      public void bind(SupportSqliteStatement stmt, Ticket value) {
+      public void bind(SupportSQLiteStatement stmt, Ticket value) {
         // Same position order as the insert bind; 1 to 17 feed the SET list and 18 the WHERE
         // clause.
-        stmt.a(1, value.getTicketId());
-        stmt.a(2, value.getId());
-        stmt.a(3, value.getEvent_id());
-        stmt.a(4, value.getLocation_id());
+        stmt.bindLong(1, value.getTicketId());
+        stmt.bindLong(2, value.getId());
+        stmt.bindLong(3, value.getEvent_id());
+        stmt.bindLong(4, value.getLocation_id());
         if (value.getFirstname() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getFirstname());
+          stmt.bindString(5, value.getFirstname());
         }
         if (value.getLastname() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getLastname());
+          stmt.bindString(6, value.getLastname());
         }
         if (value.getEmail() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getEmail());
+          stmt.bindString(7, value.getEmail());
         }
         if (value.getPhone() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getPhone());
+          stmt.bindString(8, value.getPhone());
         }
         if (value.getUnique_code() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getUnique_code());
+          stmt.bindString(9, value.getUnique_code());
         }
-        stmt.a(10, value.getStatus());
+        stmt.bindLong(10, value.getStatus());
         if (value.getTotal_price() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getTotal_price());
+          stmt.bindString(11, value.getTotal_price());
         }
         if (value.getTotal_discount() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getTotal_discount());
+          stmt.bindString(12, value.getTotal_discount());
         }
         if (value.getEvent_date() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getEvent_date());
+          stmt.bindString(13, value.getEvent_date());
         }
         if (value.getEvent_time() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getEvent_time());
+          stmt.bindString(14, value.getEvent_time());
         }
         if (value.getLocation_name() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getLocation_name());
+          stmt.bindString(15, value.getLocation_name());
         }
         if (value.getTitle() == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getTitle());
+          stmt.bindString(16, value.getTitle());
         }
         if (value.getSelected_seats() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getSelected_seats());
+          stmt.bindString(17, value.getSelected_seats());
         }
         // Placeholder 18 is the WHERE key and takes the same getTicketId value as placeholder 1,
         // so this path can never change a ticket's ticketId. A ticket whose ticketId is not in the
         // table updates no row.
-        stmt.a(18, value.getTicketId());
+        stmt.bindLong(18, value.getTicketId());
       }
     };
-    this.__preparedStmtOfDeleteItem = new SharedSqlStatement(__db) {
+    this.__preparedStmtOfDeleteItem = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM tickets WHERE id=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSqlStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every row and has no placeholders, so deleteAll binds nothing before running it.
@@ -279,13 +279,13 @@ public final class TicketDao_Impl implements TicketDao {
   public void deleteItem(final int id) {
     // The statement is taken before the transaction and released in finally after endTransaction,
     // so it is handed back on every exit, a failed delete included.
-    final SupportSqliteStatement _stmt = __preparedStmtOfDeleteItem.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItem.acquire();
     __db.beginTransaction();
     try {
       // SQLite placeholders are numbered from 1.
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      _stmt.n();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -297,10 +297,10 @@ public final class TicketDao_Impl implements TicketDao {
   public void deleteAll() {
     // Same acquire and release pairing as deleteItem(int); without the finally, a failure would
     // skip the release.
-    final SupportSqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.n();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -311,8 +311,8 @@ public final class TicketDao_Impl implements TicketDao {
   @Override
   public Flowable<List<Ticket>> getItems() {
     final String _sql = "SELECT * FROM tickets";
-    final SqlQuery _statement = SqlQuery.a(_sql, 0);
-    return FlowableQueries.a(__db, new String[]{"tickets"}, new Callable<List<Ticket>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"tickets"}, new Callable<List<Ticket>>() {
       @Override
       public List<Ticket> call() throws Exception {
         final Cursor _cursor = TicketDao_Impl.this.__db.query(_statement);
@@ -408,7 +408,7 @@ public final class TicketDao_Impl implements TicketDao {
       // timing relative to the query or to the Flowable's subscribers.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -419,12 +419,12 @@ public final class TicketDao_Impl implements TicketDao {
   @Override
   public Flowable<Ticket> getItem(final int id) {
     final String _sql = "SELECT * FROM tickets WHERE id=?";
-    final SqlQuery _statement = SqlQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The id is fixed here, outside the callable, so every run of call() for this Flowable queries
     // the same id.
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    return FlowableQueries.a(__db, new String[]{"tickets"}, new Callable<Ticket>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createFlowable(__db, new String[]{"tickets"}, new Callable<Ticket>() {
       @Override
       public Ticket call() throws Exception {
         final Cursor _cursor = TicketDao_Impl.this.__db.query(_statement);
@@ -515,7 +515,7 @@ public final class TicketDao_Impl implements TicketDao {
       // closes.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -523,18 +523,18 @@ public final class TicketDao_Impl implements TicketDao {
   @Override
   public Flowable<Ticket> getItem(final String code) {
     final String _sql = "SELECT * FROM tickets WHERE unique_code=?";
-    final SqlQuery _statement = SqlQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The code is fixed here, outside the callable, so every run of call() for this Flowable
     // queries the same code.
     int _argIndex = 1;
     // A null code cannot match any row: in SQL, unique_code = NULL is never true, even where
     // unique_code is NULL.
     if (code == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
-    return FlowableQueries.a(__db, new String[]{"tickets"}, new Callable<Ticket>() {
+    return RxRoom.createFlowable(__db, new String[]{"tickets"}, new Callable<Ticket>() {
       @Override
       public Ticket call() throws Exception {
         final Cursor _cursor = TicketDao_Impl.this.__db.query(_statement);
@@ -623,7 +623,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -9,7 +9,7 @@ import com.melvavex.tmteatr.db.dao.TicketDao;
 import com.melvavex.tmteatr.model.general.Show;
 import com.melvavex.tmteatr.model.general.Ticket;
 
-import d.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -53,24 +53,24 @@ public class DbRepository {
         new deleteTicketAsyncTask(mTicketDao).execute(ticket);
     }
 
-    public f_2<Show> getShow(int event_id) {
+    public Flowable<Show> getShow(int event_id) {
         // Reads are returned as the DAO gives them, with no task around them.
         return mShowDao.getItem(event_id);
     }
 
-    public f_2<List<Show>> getShows() {
+    public Flowable<List<Show>> getShows() {
         return mShowDao.getItems();
     }
 
-    public f_2<Ticket> getTicket(int ticket_id) {
+    public Flowable<Ticket> getTicket(int ticket_id) {
         return mTicketDao.getItem(ticket_id);
     }
 
-    public f_2<Ticket> getTicket(String unicode_code) {
+    public Flowable<Ticket> getTicket(String unicode_code) {
         return mTicketDao.getItem(unicode_code);
     }
 
-    public f_2<List<Ticket>> getTickets() {
+    public Flowable<List<Ticket>> getTickets() {
         return mTicketDao.getItems();
     }
 

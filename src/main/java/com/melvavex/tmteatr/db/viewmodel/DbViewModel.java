@@ -3,13 +3,13 @@ package com.melvavex.tmteatr.db.viewmodel;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.melvavex.tmteatr.db.repository.DbRepository;
 import com.melvavex.tmteatr.model.general.Show;
 import com.melvavex.tmteatr.model.general.Ticket;
 
-import d.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Every call is passed to one DbRepository, which is built from the application given to the
  * constructor.
  */
-public class DbViewModel extends a_2 {
+public class DbViewModel extends AndroidViewModel {
 
     private DbRepository mRep;
 
@@ -55,23 +55,23 @@ public class DbViewModel extends a_2 {
         mRep.deleteTicket(ticket);
     }
 
-    public f_2<Show> getShow(int event_id) {
+    public Flowable<Show> getShow(int event_id) {
         return mRep.getShow(event_id);
     }
 
-    public f_2<List<Show>> getShows() {
+    public Flowable<List<Show>> getShows() {
         return mRep.getShows();
     }
 
-    public f_2<Ticket> getTicket(int ticket_id) {
+    public Flowable<Ticket> getTicket(int ticket_id) {
         return mRep.getTicket(ticket_id);
     }
 
-    public f_2<Ticket> getTicket(String unicode_code) {
+    public Flowable<Ticket> getTicket(String unicode_code) {
         return mRep.getTicket(unicode_code);
     }
 
-    public f_2<List<Ticket>> getTickets() {
+    public Flowable<List<Ticket>> getTickets() {
         return mRep.getTickets();
     }
 
