@@ -1,0 +1,29 @@
+package com.melvavex.tmteatr;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void startLoadsSettingsAndShowsTheHomeTabs() {
+        Activity home = startApp();
+        TabLayout tabs = home.findViewById(R.id.main_tablayout);
+        ViewPager pager = home.findViewById(R.id.main_viewpager);
+        waitFor(() -> texts(pager).contains("The Seagull"));
+        System.out.println("First screen:\n" + texts(home.getWindow().getDecorView()));
+
+        assertFalse(home.isFinishing());
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(server.getBaseUrl() + "/terms.html",
+                home.getSharedPreferences("market", 0).getString("terms_url", ""));
+    }
+}
