@@ -1,18 +1,30 @@
 package com.melvavex.tmteatr;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.melvavex.tmteatr.db.AppDatabase;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +39,19 @@ import static org.robolectric.Shadows.shadowOf;
  * and the steps a user's screens take from one to the next.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.TextToast.class)
 public abstract class AppTest {
+
+    /** A text toast with its view, as Android gives one to an app that targets API 29 (DialogUtils centres its text). */
+    @Implements(Toast.class)
+    public static class TextToast extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = ShadowToast.makeText(context, text, duration);
+            toast.setView(new TextView(context));
+            return toast;
+        }
+    }
 
     protected static BackendServer server;
 
@@ -41,6 +65,19 @@ public abstract class AppTest {
             System.setProperty("java.vm.name", vm);
             server = new BackendServer(0);
             System.setProperty("tmteatr.server", server.getBaseUrl());
+        }
+    }
+
+    /**
+     * The sandbox keeps statics from test to test: the database (AppDatabase) and the Application the
+     * view models are made with (AndroidViewModelFactory) would be the first test's. Each test gets new ones.
+     */
+    @Before
+    public void newDatabase() throws ReflectiveOperationException {
+        for (Field f : new Field[]{AppDatabase.class.getDeclaredField("INSTANCE"),
+                ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
         }
     }
 

@@ -88,6 +88,8 @@ public class HomeActivity extends BaseToolBarActivity {
             // across launches.
             if (mPreference.getDeviceId().equals(""))
                 mPreference.setDeviceId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+            if (mPreference.getLanguage().equals(""))
+                startActivity(new Intent(this, LanguageSelectActivity.class));
         }
         Glide.get((Context) this).setMemoryCategory(MemoryCategory.LOW);
         mainMenuSearch.setOnClickListener(view -> {

@@ -55,10 +55,11 @@ public class LanguageSelectActivity  extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        // Backing out forces Turkmen and sends the same broadcast but leaves the main-language
-        // flag unchanged.
+        // Backing out forces Turkmen, sets the main-language flag to match and sends the same
+        // broadcast.
         LocaleHelper.setLocale(this, "tk");
         getmPreference().setLanguage("tk_TM");
+        getmPreference().setMainLang(true);
         sendBroadcast(new Intent("restart_tmteatr"));
         super.onBackPressed();
         overridePendingTransition(0, R.anim.fade_out);

@@ -86,6 +86,8 @@ public class LocationDetailActivity extends BaseToolBarActivity {
         getInfo();
         LocationPagerAdapter mPagerAdapter = new LocationPagerAdapter(this,
                 getSupportFragmentManager());
+        getIntent().putExtra("description", mLocation.getDescription());
+        mPagerAdapter.getItem(0).setArguments(getIntent().getExtras());
         mActivityPager.setAdapter(mPagerAdapter);
         mActivityTabLayout.setupWithViewPager(mActivityPager);
         mActivityPager.invalidate();

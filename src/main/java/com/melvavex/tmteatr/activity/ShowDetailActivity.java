@@ -124,6 +124,7 @@ public class ShowDetailActivity extends BaseToolBarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         mMenu = menu;
         getMenuInflater().inflate(R.menu.menu_show, menu);
+        setLiked(isLiked);
         mToolbar.setNavigationIcon(R.drawable.chevron_left);
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appbarlayout1, verticalOffset) -> {
             // Counts as collapsed once height plus the (negative) offset drops below twice
@@ -300,10 +301,11 @@ public class ShowDetailActivity extends BaseToolBarActivity {
     }
 
     /**
-     * Needs the options menu to exist, since it updates the like icon through mMenu.
+     * Before the options menu exists it only keeps the state; onCreateOptionsMenu shows it.
      */
     private void setLiked(boolean isLiked) {
         this.isLiked = isLiked;
+        if (mMenu == null) return;
         mMenu.findItem(R.id.action_like).setIcon(this.isLiked ? R.drawable.ico_heart_selected : R.drawable.heart_outline);
     }
 

@@ -171,6 +171,7 @@ public class EventViewFragment extends ParentFragment {
                     seatGroupAdapter = new SeatGroupAdapter(mBaseActivity, seatGroupList) {
                         @Override
                         public void onItemClick(int position) {
+                            startActivityForResult(new Intent(mBaseActivity, com.melvavex.tmteatr.activity.SeatSelectListActivity.class).putExtra("seatGroup", seatGroupList.get(position)).putExtra("locationName", selectedEvent.getLocation().getTitle()).putIntegerArrayListExtra("selectedSeats", selectedSeatIds), 111);
                         }
 
                         @Override

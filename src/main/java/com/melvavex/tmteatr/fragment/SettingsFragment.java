@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.melvavex.tmteatr.R;
+import com.melvavex.tmteatr.activity.TermAndConditionActivity;
 import com.melvavex.tmteatr.base.ParentFragment;
 import com.melvavex.tmteatr.helper.LocaleHelper;
 import com.melvavex.tmteatr.utils.AppUtils;
@@ -78,6 +79,10 @@ public class SettingsFragment extends ParentFragment {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         });
         termsAndConditions.setOnClickListener(v -> {
+            if (mBaseActivity.getmPreference().getTermsUrl().equals("")) {
+                startActivity(new Intent(mBaseActivity, TermAndConditionActivity.class));
+                return;
+            }
             Uri uri = Uri.parse(mBaseActivity.getmPreference().getTermsUrl());
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         });
@@ -105,6 +110,7 @@ public class SettingsFragment extends ParentFragment {
                 // The locale is applied first, then stored, then the restart broadcast is sent.
                 // The action string must match the receiver's filter exactly.
                 mBaseActivity.getmPreference().setLanguage(lang);
+                mBaseActivity.getmPreference().setMainLang(!lang.equals("ru"));
                 mBaseActivity.sendBroadcast(new Intent("restart_tmteatr"));
             });
         });

@@ -180,6 +180,14 @@ public class TicketDetailFragment extends ParentFragment{
 			disposable = mDbViewModel.getTicket(unique_code)
 					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribe((io.reactivex.functions.Consumer<Ticket>) ticket1 -> {
+						// The stored row has no URL columns: the server's URLs are kept across emissions.
+						if (ticket != null) {
+							ticket1.setQr_code_url(ticket.getQr_code_url());
+							ticket1.setPdf_download_url(ticket.getPdf_download_url());
+						} else {
+							// ticket/view updates the stored ticket, so it is asked once that is known.
+							getTicketInfo();
+						}
 						ticket = ticket1;
 						setValues();
 					}, throwable -> {
@@ -190,8 +198,6 @@ public class TicketDetailFragment extends ParentFragment{
 			// Asks up front with request code 2. A grant starts the download in
 			// onRequestPermissionsResult.
 			checkPermissionForReadExtertalStorage();
-
-			getTicketInfo();
 		} else {
 			DialogUtils.showToast(mBaseActivity, getString(R.string.err_cant_get_data));
 			mBaseActivity.onBackPressed();
