@@ -1,14 +1,12 @@
 package com.melvavex.tmteatr;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,9 +20,6 @@ import com.melvavex.tmteatr.fragment.ShowIndexFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -38,7 +33,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = TheatresTest.TextToast.class)
 public class TheatresTest extends AppTest {
 
     /** What the stub server answers on location/index; every other path gets an empty list. */
@@ -56,17 +50,6 @@ public class TheatresTest extends AppTest {
         });
         s.start();
         return s;
-    }
-
-    /** The app targets API 29, where a text toast has a view (DialogUtils centres its text); Robolectric's has none. */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(new TextView(context));
-            return toast;
-        }
     }
 
     /** The fragment of the given class under the home tabs. */
