@@ -24,7 +24,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -117,12 +122,31 @@ public abstract class AppTest {
 
     /** Starts the launcher activity and lets the splash load the settings, as at the app's start. */
     protected static Activity startApp() {
-        Activity home = Robolectric.buildActivity(com.melvavex.tmteatr.activity.HomeActivity.class).setup().get();
+        return loaded(Robolectric.buildActivity(com.melvavex.tmteatr.activity.HomeActivity.class).setup().get());
+    }
+
+    /** Lets the splash that home started load the settings, and hands its result back to home. */
+    protected static Activity loaded(Activity home) {
         Activity splash = next(home);
         waitFor(splash::isFinishing);
         returnResult(splash, home);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** A server on this machine that answers through handler, the app pointed at it. */
+    protected static HttpServer serve(HttpHandler handler) throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", handler);
+        s.start();
+        System.setProperty("tmteatr.server", "http://127.0.0.1:" + s.getAddress().getPort());
+        return s;
+    }
+
+    /** Stops s and points the app at the backend stand-in again. */
+    protected static void stop(HttpServer s) {
+        s.stop(0);
+        System.setProperty("tmteatr.server", server.getBaseUrl());
     }
 
     /** The texts of the shown TextViews under v, one a line. */

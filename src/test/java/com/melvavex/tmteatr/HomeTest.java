@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -30,14 +29,10 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -255,11 +250,7 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Activity home = ((AppController) RuntimeEnvironment.getApplication()).getForegroundActivity();
         assertTrue(home != old && home instanceof HomeActivity);
-        Activity splash = next(home);
-        waitFor(splash::isFinishing);
-        returnResult(splash, home);
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return loaded(home);
     }
 
     /** Waits for the splash's dialog whose message holds the given text. */
@@ -292,21 +283,11 @@ public class HomeTest extends AppTest {
 
     /** A server on this machine that answers every request with body, the app pointed at it. */
     private static HttpServer serve(String body) throws IOException {
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        s.createContext("/", ex -> {
+        return serve(ex -> {
             byte[] b = body.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, b.length);
             ex.getResponseBody().write(b);
             ex.close();
         });
-        s.start();
-        System.setProperty("tmteatr.server", "http://127.0.0.1:" + s.getAddress().getPort());
-        return s;
-    }
-
-    /** Stops s and points the app at the backend stand-in again. */
-    private static void stop(HttpServer s) {
-        s.stop(0);
-        System.setProperty("tmteatr.server", server.getBaseUrl());
     }
 }

@@ -19,7 +19,6 @@ import com.melvavex.tmteatr.fragment.LikesFragment;
 import com.melvavex.tmteatr.fragment.ShowIndexFragment;
 import com.melvavex.tmteatr.model.general.Show;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -32,8 +32,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,8 +55,7 @@ public class ShowsTest extends AppTest {
     /** The app talks to the stand-in through a pass-through that notes the path and query of each request. */
     @Before
     public void startRecorder() throws IOException {
-        recorder = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        recorder.createContext("/", ex -> {
+        recorder = serve(ex -> {
             requests.add(ex.getRequestURI().toString());
             HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + ex.getRequestURI()).openConnection();
             c.setRequestMethod(ex.getRequestMethod());
@@ -75,14 +72,11 @@ public class ShowsTest extends AppTest {
                 out.write(body);
             }
         });
-        recorder.start();
-        System.setProperty("tmteatr.server", "http://127.0.0.1:" + recorder.getAddress().getPort());
     }
 
     @After
     public void stopRecorder() {
-        System.setProperty("tmteatr.server", server.getBaseUrl());
-        recorder.stop(0);
+        stop(recorder);
     }
 
     /** The queries of the show/index requests so far. */

@@ -40,16 +40,13 @@ public class TheatresTest extends AppTest {
     private static volatile String body;
 
     private static HttpServer stub() throws IOException {
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        s.createContext("/", ex -> {
+        return serve(ex -> {
             boolean theatres = ex.getRequestURI().getPath().endsWith("/location/index");
             byte[] b = (theatres ? body : "{\"status\":true,\"result\":[]}").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(theatres ? code : 200, b.length);
             ex.getResponseBody().write(b);
             ex.close();
         });
-        s.start();
-        return s;
     }
 
     /** The fragment of the given class under the home tabs. */
@@ -115,10 +112,9 @@ public class TheatresTest extends AppTest {
 
     @Test
     public void theatresListShowsTheEmptyAndFailurePanels() throws IOException {
-        HttpServer stub = stub();
         code = 200;
         body = "{\"status\":true,\"result\":[]}";
-        System.setProperty("tmteatr.server", "http://127.0.0.1:" + stub.getAddress().getPort());
+        HttpServer stub = stub();
         try {
             Activity home = startApp();
             System.setProperty("tmteatr.server", server.getBaseUrl());
@@ -140,8 +136,7 @@ public class TheatresTest extends AppTest {
             assertEquals(home.getString(R.string.err_connection), text(theatres.findViewById(R.id.message_title_tv)));
             assertEquals(home.getString(R.string.err_cant_get_data), text(theatres.findViewById(R.id.message_body_tv)));
         } finally {
-            System.setProperty("tmteatr.server", server.getBaseUrl());
-            stub.stop(0);
+            stop(stub);
         }
     }
 

@@ -9,17 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melvavex.tmteatr.activity.TicketDetailActivity;
-import com.melvavex.tmteatr.db.AppDatabase;
 import com.melvavex.tmteatr.db.viewmodel.DbViewModel;
 import com.melvavex.tmteatr.fragment.MyTicketsFragment;
 import com.melvavex.tmteatr.model.general.Event;
@@ -30,16 +27,11 @@ import com.melvavex.tmteatr.network.Apis;
 import com.melvavex.tmteatr.network.AppRetrofit;
 import com.melvavex.tmteatr.utils.AppUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
