@@ -19,7 +19,7 @@ public class StartTest extends AppTest {
         TabLayout tabs = home.findViewById(R.id.main_tablayout);
         ViewPager pager = home.findViewById(R.id.main_viewpager);
         waitFor(() -> texts(pager).contains("The Seagull"));
-        System.out.println("First screen:\n" + texts(home.getWindow().getDecorView()));
+        System.out.println("Home screen, its four tabs laid out:\n" + texts(home.getWindow().getDecorView()));
 
         assertFalse(home.isFinishing());
         assertEquals(4, tabs.getTabCount());
