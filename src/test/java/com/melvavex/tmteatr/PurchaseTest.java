@@ -118,6 +118,7 @@ public class PurchaseTest extends AppTest {
     @Test
     public void seatListOfAGroupPicksSeats() {
         AppCompatActivity events = seatScreen("The Inspector General");
+        seat(events, "Balcony", "1", "2").performClick();
         row(events.findViewById(R.id.item_list), "Balcony (").findViewById(R.id.available_seats_tv).performClick();
         Activity list = next(events);
         assertTrue(list instanceof SeatSelectListActivity);
@@ -127,9 +128,14 @@ public class PurchaseTest extends AppTest {
         seats.getChildAt(1).performClick();
         list.findViewById(R.id.submit_button).performClick();
         returnResult(list, events);
-        assertEquals("B1-1 B1-2 ", text(events, R.id.selected_seats_tv));
-        assertEquals(events.getString(R.string.lbl_sum_price) + ": 50.0 TM", text(events, R.id.sum_price_tv));
+        assertEquals("B1-1 ", text(events, R.id.selected_seats_tv));
+        assertEquals(events.getString(R.string.lbl_sum_price) + ": 25.0 TM", text(events, R.id.sum_price_tv));
         assertTrue(events.findViewById(R.id.next_button).isEnabled());
+
+        // The grid shows the list's picks: a tap on the dropped seat picks it, on the picked one drops it.
+        seat(events, "Balcony", "1", "2").performClick();
+        seat(events, "Balcony", "1", "1").performClick();
+        assertEquals("B1-2 ", text(events, R.id.selected_seats_tv));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melvavex.tmteatr;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTest {
 
@@ -23,6 +25,9 @@ public class StartTest extends AppTest {
 
         assertFalse(home.isFinishing());
         assertEquals(4, tabs.getTabCount());
+        View bar = home.findViewById(R.id.appbar);
+        assertTrue("app bar above the pages above the tabs",
+                bar.getBottom() <= pager.getTop() && pager.getTop() < pager.getBottom() && pager.getBottom() <= tabs.getTop());
         assertEquals(server.getBaseUrl() + "/terms.html",
                 home.getSharedPreferences("market", 0).getString("terms_url", ""));
     }

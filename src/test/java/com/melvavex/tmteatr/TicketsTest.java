@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.melvavex.tmteatr.network.AppRetrofit;
 import com.melvavex.tmteatr.utils.AppUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,14 +90,19 @@ public class TicketsTest extends AppTest {
         new DbViewModel(home.getApplication()).update(new DbViewModel(home.getApplication()).getTicket(ticket.getUnique_code()).blockingFirst());
         waitFor(() -> seats.length() > 0);
 
+        // Allowing the storage permission asked on opening downloads the PDF, as the button does.
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         download.performClick();
         DownloadManager manager = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(manager).getRequestCount());
-        DownloadManager.Request request = shadowOf(manager).getRequest(0);
-        assertEquals(server.getBaseUrl() + "/files/ticket/" + ticket.getUnique_code() + ".pdf", shadowOf(request).getUri().toString());
+        assertEquals(2, shadowOf(manager).getRequestCount());
         String name = ticket.getTitle() + " - " + ticket.getEvent_date() + " " + ticket.getEvent_time() + ".pdf";
-        assertEquals(name, shadowOf(request).getTitle().toString());
-        assertTrue(shadowOf(request).getDestination().toString().endsWith("/" + name));
+        for (int i = 0; i < 2; i++) {
+            DownloadManager.Request request = shadowOf(manager).getRequest(i);
+            assertEquals(server.getBaseUrl() + "/files/ticket/" + ticket.getUnique_code() + ".pdf", shadowOf(request).getUri().toString());
+            assertEquals(name, shadowOf(request).getTitle().toString());
+            assertTrue(shadowOf(request).getDestination().toString().endsWith("/" + name));
+        }
     }
 
     @Test

@@ -385,6 +385,10 @@ public class EventViewFragment extends ParentFragment {
             if (resultCode == Activity.RESULT_OK) {
                 if (data.hasExtra("selectedSeats")) {
                     selectedSeatIds = data.getIntegerArrayListExtra("selectedSeats");
+                    for (Seat seat : seatList) {
+                        seat.setStatus(selectedSeatIds.contains(seat.getSeat_id()) ? 2 : 0);
+                    }
+                    seatGroupAdapter.notifyDataSetChanged();
 
                     DialogUtils.showToast(mBaseActivity, getString(R.string.lbl_selected_seats) + ": " + selectedSeatIds.size(), false);
 

@@ -236,7 +236,7 @@ public class TicketDetailFragment extends ParentFragment{
 			if (result == PackageManager.PERMISSION_GRANTED){
 				Log.d("Permission","Granted");
 			} else {
-				androidx.core.app.ActivityCompat.requestPermissions(mBaseActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
 			}
 		}
 	}
