@@ -3,12 +3,10 @@
  * Plain HTTP on 127.0.0.1 (JDK HttpServer + Gson), paths /backend/<lang>/mobile/<endpoint>, answering
  * from the catalogue in stubs/backend/catalogue.json (read relative to the project root) and from the
  * orders made through ticket/create. It also serves the images, the payment page, the ticket QR code
- * and PDF its answers point at. Nothing here marks an order paid: only test code sets Order.paid.
+ * (a plain picture per ticket) and PDF its answers point at. Nothing here marks an order paid: only test code sets Order.paid.
  */
 package backend;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,8 +14,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -40,15 +38,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.NavigableMap;
 import java.util.concurrent.ConcurrentSkipListMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
     public static final String CATALOGUE = "stubs/backend/catalogue.json";
-    private static final List<String> POSTS = Arrays.asList("mobile/user/logactivity", "mobile/user/logreview",
-            "ticket/view", "mobile/product/suggest", "ticket/create", "payment-type/index");
+    private static final List<String> POSTS = Arrays.asList("ticket/view", "mobile/product/suggest", "ticket/create", "payment-type/index");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
@@ -82,11 +78,7 @@ public class BackendServer {
 
     /** Orders by merchant order number ("M000001", ...), so in the order they were made. */
     public final NavigableMap<String, Order> orders = new ConcurrentSkipListMap<>();
-    /** Bodies received by mobile/user/logactivity and mobile/user/logreview. */
-    public final List<JsonObject> activityLogs = new CopyOnWriteArrayList<>();
-    public final List<JsonObject> reviewLogs = new CopyOnWriteArrayList<>();
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer server;
     private final String base;
     private final JsonObject catalogue;
@@ -106,22 +98,9 @@ public class BackendServer {
         server.start();
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** http://127.0.0.1:port, the value for the app's tmteatr.server property. */
     public String getBaseUrl() {
         return base;
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.getBaseUrl());
     }
 
     private void load() {
@@ -178,8 +157,9 @@ public class BackendServer {
         return false;
     }
 
-    private JsonObject location(JsonObject event) {
-        return locations.get(event.get("location_id").getAsInt());
+    /** The location of an event or a show. */
+    private JsonObject location(JsonObject item) {
+        return locations.get(item.get("location_id").getAsInt());
     }
 
     // ---- dispatch ----
@@ -194,7 +174,7 @@ public class BackendServer {
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", image(path));
             } else if (path.startsWith("/files/qr/") && path.endsWith(".png") && order(path.substring(10, path.length() - 4)) != null) {
-                send(ex, 200, "image/png", qr(path.substring(10, path.length() - 4)));
+                send(ex, 200, "image/png", image(path));
             } else if (path.startsWith("/files/ticket/") && path.endsWith(".pdf") && order(path.substring(14, path.length() - 4)) != null) {
                 send(ex, 200, "application/pdf", pdf(order(path.substring(14, path.length() - 4))));
             } else if (path.startsWith("/pay/") && orders.containsKey(path.substring(5))) {
@@ -220,7 +200,7 @@ public class BackendServer {
             return;
         }
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Object answer;
+        JsonElement answer;
         switch (endpoint) {
             case "setting/index": answer = list(catalogue.getAsJsonArray("settings")); break;
             case "payment-type/index": answer = list(catalogue.getAsJsonArray("paymentTypes")); break;
@@ -235,8 +215,6 @@ public class BackendServer {
             case "ticket/create": answer = createTicket(new JsonParser().parse(body).getAsJsonObject()); break;
             case "payment/check-status": answer = checkStatus(q.get("merchant_order_number")); break;
             case "ticket/view": answer = order(q.get("unique_code")) != null ? ticketJson(order(q.get("unique_code"))) : null; break;
-            case "mobile/user/logactivity": activityLogs.add(new JsonParser().parse(body).getAsJsonObject()); answer = general(true, "Activity logged"); break;
-            case "mobile/user/logreview": reviewLogs.add(new JsonParser().parse(body).getAsJsonObject()); answer = general(true, "Review logged"); break;
             default: answer = null;
         }
         json(ex, answer == null ? 404 : 200, answer == null ? general(false, "Not found") : answer);
@@ -279,7 +257,7 @@ public class BackendServer {
         for (JsonObject show : shows.values()) {
             String title = show.get("title").getAsString();
             if (!phrase.trim().isEmpty() && title.toLowerCase(Locale.ROOT).contains(phrase.trim().toLowerCase(Locale.ROOT))) {
-                JsonObject location = locations.get(show.get("location_id").getAsInt());
+                JsonObject location = location(show);
                 JsonObject o = new JsonObject();
                 o.addProperty("phrase", title);
                 o.addProperty("categoryName", location.get("title").getAsString());
@@ -378,7 +356,7 @@ public class BackendServer {
     // ---- model JSON (field names as in the app's model classes) ----
 
     private JsonObject showJson(JsonObject show) {
-        JsonObject location = locations.get(show.get("location_id").getAsInt());
+        JsonObject location = location(show);
         JsonObject o = new JsonObject();
         o.add("id", show.get("id"));
         o.add("location_item_id", show.get("location_id"));
@@ -460,7 +438,6 @@ public class BackendServer {
         o.add("event", eventJson(event, false));
         o.add("location", locationJson(location(event)));
         o.add("payment", order.payment);
-        o.add("seats", gson.toJsonTree(order.seats));
         return o;
     }
 
@@ -514,8 +491,8 @@ public class BackendServer {
         return q;
     }
 
-    private void json(HttpExchange ex, int code, Object body) throws IOException {
-        send(ex, code, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    private static void json(HttpExchange ex, int code, JsonElement body) throws IOException {
+        send(ex, code, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void html(HttpExchange ex, String page) throws IOException {
@@ -531,7 +508,7 @@ public class BackendServer {
         }
     }
 
-    // ---- generated files: payment page, images, QR code, PDF ----
+    // ---- generated files: payment page, images, PDF ----
 
     private String payPage(Order o) {
         String back = base + "/payment-response?orderId=" + o.merchantOrderNumber;
@@ -549,55 +526,16 @@ public class BackendServer {
         return png(w, h, (x, y) -> y > h / 3 && y < 2 * h / 3 ? (rgb >> 1) & 0x7f7f7f : rgb);
     }
 
-    /** A 25x25 black and white grid taken from the code, with three corner squares, like a QR code. */
-    private static byte[] qr(String code) throws IOException {
-        long seed = code.hashCode();
-        boolean[] cells = new boolean[625];
-        for (int i = 0; i < cells.length; i++) {
-            seed = seed * 6364136223846793005L + 1442695040888963407L;
-            int x = i % 25;
-            int y = i / 25;
-            boolean corner = (x < 7 || x > 17) && y < 7 || x < 7 && y > 17;
-            int cx = x > 17 ? x - 18 : x;
-            int cy = y > 17 ? y - 18 : y;
-            cells[i] = corner ? cx == 0 || cx == 6 || cy == 0 || cy == 6 || cx > 1 && cx < 5 && cy > 1 && cy < 5 : (seed >>> 33 & 1) == 1;
-        }
-        return png(232, 232, (x, y) -> x < 16 || y < 16 || x >= 216 || y >= 216 || !cells[(y - 16) / 8 * 25 + (x - 16) / 8] ? 0xffffff : 0);
-    }
-
     private static byte[] png(int w, int h, java.util.function.IntBinaryOperator rgb) throws IOException {
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-            for (int y = 0; y < h; y++) {
-                z.write(0);
-                for (int x = 0; x < w; x++) {
-                    int c = rgb.applyAsInt(x, y);
-                    z.write(new byte[]{(byte) (c >> 16), (byte) (c >> 8), (byte) c});
-                }
+        BufferedImage picture = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                picture.setRGB(x, y, rgb.applyAsInt(x, y));
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream d = new DataOutputStream(header);
-        d.writeInt(w);
-        d.writeInt(h);
-        d.write(new byte[]{8, 2, 0, 0, 0});
-        chunk(out, "IHDR", header.toByteArray());
-        chunk(out, "IDAT", raw.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(picture, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        DataOutputStream d = new DataOutputStream(out);
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.US_ASCII));
-        crc.update(data);
-        d.writeInt(data.length);
-        d.write(type.getBytes(StandardCharsets.US_ASCII));
-        d.write(data);
-        d.writeInt((int) crc.getValue());
     }
 
     /** A one-page PDF with the ticket's code, show, date and seats (ASCII text, Helvetica). */

@@ -1,6 +1,7 @@
 package com.melvavex.tmteatr;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvavex.tmteatr.db.AppDatabase;
 
@@ -32,11 +36,14 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import retrofit2.Retrofit;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +128,16 @@ public abstract class AppTest {
         }
     }
 
+    /** The latest started activity of that class, taking the ones started before it off the list. */
+    protected static Intent started(Activity from, Class<?> cls) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull(intent);
+        } while (!new ComponentName(from, cls).equals(intent.getComponent()));
+        return intent;
+    }
+
     /** Hands the result of a finished child to the parent that started it for a result. */
     protected static void returnResult(Activity child, Activity parent) {
         ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
@@ -154,6 +171,32 @@ public abstract class AppTest {
     protected static void stop(HttpServer s) {
         s.stop(0);
         System.setProperty("tmteatr.server", server.getBaseUrl());
+    }
+
+    /** The fragment of that class under the activity, in the fragments' own pages too. */
+    protected static Fragment fragment(Activity a, Class<? extends Fragment> cls) {
+        List<Fragment> all = new ArrayList<>(((FragmentActivity) a).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (cls.isInstance(all.get(i)))
+                return all.get(i);
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The row at position i of the list, scrolled into view. */
+    protected static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     /** The texts of the shown TextViews under v, one a line. */

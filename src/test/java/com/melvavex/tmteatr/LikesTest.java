@@ -1,15 +1,11 @@
 package com.melvavex.tmteatr;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +25,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Like / unlike a show, the Likes tab, and sharing a show. */
@@ -66,7 +61,7 @@ public class LikesTest extends AppTest {
     @Test
     public void likesTabListsTheLikedShowsLiveAndARowOpensTheShow() {
         Activity home = startApp();
-        View likes = find(((AppCompatActivity) home).getSupportFragmentManager(), LikesFragment.class).getView();
+        View likes = fragment(home, LikesFragment.class).getView();
         RecyclerView list = likes.findViewById(R.id.show_list);
         String empty = home.getString(R.string.lbl_likes) + "\n" + home.getString(R.string.lbl_no_likes) + "\n";
         assertEquals(empty, texts(likes.findViewById(R.id.nothing_to_show)));
@@ -109,7 +104,7 @@ public class LikesTest extends AppTest {
 
     /** Taps the first row of the Shows list and opens the show up to its server copy, before its window (and menu) shows. */
     private static ActivityController<ShowDetailActivity> openFirstShow(Activity home) {
-        RecyclerView shows = find(((AppCompatActivity) home).getSupportFragmentManager(), ShowIndexFragment.class)
+        RecyclerView shows = fragment(home, ShowIndexFragment.class)
                 .getView().findViewById(R.id.show_list);
         waitFor(() -> shows.getChildCount() > 0);
         shows.getChildAt(0).performClick();
@@ -124,16 +119,6 @@ public class LikesTest extends AppTest {
         detail.visible();
         waitFor(() -> item(detail.get(), R.id.action_like) != null);
         return detail.get();
-    }
-
-    /** The latest started activity of that class, taking the ones started before it off the list. */
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-            assertNotNull(intent);
-        } while (!new ComponentName(from, cls).equals(intent.getComponent()));
-        return intent;
     }
 
     private static boolean liked(ShowDetailActivity detail) {
@@ -158,14 +143,5 @@ public class LikesTest extends AppTest {
     private static String stored() {
         List<Show> shows = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).showDao().getItems().blockingFirst();
         return shows.stream().map(s -> s.getId() + " " + s.getTitle()).collect(Collectors.joining("\n"));
-    }
-
-    private static Fragment find(FragmentManager fm, Class<?> cls) {
-        for (Fragment f : fm.getFragments()) {
-            Fragment found = cls.isInstance(f) ? f : find(f.getChildFragmentManager(), cls);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 }

@@ -270,18 +270,12 @@ public class PurchaseTest extends AppTest {
 
     // ---- reading ----
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The row of the list whose texts start with text, scrolled to. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            if (h != null && texts(h.itemView).startsWith(text))
-                return h.itemView;
+            View row = row(list, i);
+            if (texts(row).startsWith(text))
+                return row;
         }
         fail("no row " + text);
         return null;

@@ -1,7 +1,6 @@
 package com.melvavex.tmteatr;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.appcompat.widget.SearchView;
@@ -15,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,11 +64,6 @@ public class SearchTest extends AppTest {
 
     private static SearchActivity openSearch(Activity home) {
         home.findViewById(R.id.search_textview).performClick();
-        Intent intent;
-        do {
-            intent = shadowOf(home).getNextStartedActivity();
-            assertNotNull(intent);
-        } while (!new ComponentName(home, SearchActivity.class).equals(intent.getComponent()));
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup().get();
     }
 }

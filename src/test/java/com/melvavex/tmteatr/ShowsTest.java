@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -90,10 +88,7 @@ public class ShowsTest extends AppTest {
 
     /** The Shows sub-tab's view once the app has started. */
     private static View showsTab(Activity home) {
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments())
-            if (f instanceof ShowIndexFragment)
-                return f.getView();
-        throw new AssertionError("no ShowIndexFragment");
+        return fragment(home, ShowIndexFragment.class).getView();
     }
 
     /** Waits until the list made its n-th show/index request and no load is still running. */
@@ -112,27 +107,12 @@ public class ShowsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The row at position i, scrolled into view. */
-    private static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static List<String> titles(View tab) {
         RecyclerView list = tab.findViewById(R.id.show_list);
         List<String> l = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             l.add(((TextView) row(list, i).findViewById(R.id.item_title_tv)).getText().toString());
         return l;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static Calendar day(int fromToday) {

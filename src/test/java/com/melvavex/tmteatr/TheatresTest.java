@@ -6,10 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,26 +46,10 @@ public class TheatresTest extends AppTest {
         });
     }
 
-    /** The fragment of the given class under the home tabs. */
-    private static Fragment fragment(Activity home, Class<? extends Fragment> cls) {
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments())
-            if (cls.isInstance(f))
-                return f;
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     /** Opens the Theatres sub-tab and returns its view. */
     private static View theatres(Activity home) {
         ((TabLayout) home.findViewById(R.id.list_sections_tab)).getTabAt(1).view.performClick();
         return fragment(home, LocationIndexFragment.class).getView();
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     @Test
@@ -79,10 +60,10 @@ public class TheatresTest extends AppTest {
         assertTrue(texts(theatres).startsWith("City Drama Theatre\nThe main drama stage of the city.\nYouth Theatre\n"));
         assertEquals(3, ((RecyclerView) theatres.findViewById(R.id.show_list)).getAdapter().getItemCount());
 
-        tap(theatres.findViewById(R.id.show_list), 1);
+        row(theatres.findViewById(R.id.show_list), 1).performClick();
         Activity detail = next(home);
-        assertEquals("Youth Theatre", text(detail.findViewById(R.id.item_name_tv)));
-        waitFor(() -> text(detail.findViewById(R.id.item_description_text)).contains("families"));
+        assertEquals("Youth Theatre", text(detail, R.id.item_name_tv));
+        waitFor(() -> text(detail, R.id.item_description_text).contains("families"));
     }
 
     @Test
@@ -90,17 +71,17 @@ public class TheatresTest extends AppTest {
         Activity home = startApp();
         View shows = fragment(home, ShowIndexFragment.class).getView();
         waitFor(() -> texts(shows).contains("The Seagull"));
-        tap(shows.findViewById(R.id.show_list), 0);
+        row(shows.findViewById(R.id.show_list), 0).performClick();
         Activity show = next(home);
-        waitFor(() -> text(show.findViewById(R.id.item_location_tv)).length() > 0);
+        waitFor(() -> text(show, R.id.item_location_tv).length() > 0);
         show.findViewById(R.id.item_location_tv).performClick();
         Activity detail = next(show);
-        waitFor(() -> text(detail.findViewById(R.id.item_description_text)).contains("Address"));
+        waitFor(() -> text(detail, R.id.item_description_text).contains("Address"));
 
-        assertEquals("City Drama Theatre", text(detail.findViewById(R.id.item_name_tv)));
+        assertEquals("City Drama Theatre", text(detail, R.id.item_name_tv));
         assertEquals("The City Drama Theatre plays classic and modern drama on its main stage.\nAddress: 1 Theatre Square.\n",
-                text(detail.findViewById(R.id.item_description_text)));
-        assertEquals("1 / 2", text(detail.findViewById(R.id.image_count_tv)));
+                text(detail, R.id.item_description_text));
+        assertEquals("1 / 2", text(detail, R.id.image_count_tv));
         TabLayout tabs = detail.findViewById(R.id.list_sections_tab);
         assertEquals(1, tabs.getTabCount());
         assertEquals("The main drama stage of the city.\n", texts(detail.findViewById(R.id.lis_view_pager)));
@@ -121,7 +102,7 @@ public class TheatresTest extends AppTest {
             View theatres = theatres(home);
             LocationIndexFragment list = (LocationIndexFragment) fragment(home, LocationIndexFragment.class);
             waitFor(() -> texts(theatres).contains(home.getString(R.string.hint_nothing_found)));
-            assertEquals(home.getString(R.string.hint_we_found_nothing), text(theatres.findViewById(R.id.message_body_tv)));
+            assertEquals(home.getString(R.string.hint_we_found_nothing), text(theatres, R.id.message_body_tv));
 
             // status false: only a toast with the server's message
             body = "{\"status\":false,\"message\":\"Closed\"}";
@@ -133,8 +114,8 @@ public class TheatresTest extends AppTest {
             body = "{}";
             list.onRefresh();
             waitFor(() -> theatres.findViewById(R.id.recheck_button).getVisibility() == View.VISIBLE);
-            assertEquals(home.getString(R.string.err_connection), text(theatres.findViewById(R.id.message_title_tv)));
-            assertEquals(home.getString(R.string.err_cant_get_data), text(theatres.findViewById(R.id.message_body_tv)));
+            assertEquals(home.getString(R.string.err_connection), text(theatres, R.id.message_title_tv));
+            assertEquals(home.getString(R.string.err_cant_get_data), text(theatres, R.id.message_body_tv));
         } finally {
             stop(stub);
         }
@@ -156,7 +137,7 @@ public class TheatresTest extends AppTest {
         theatres.findViewById(R.id.recheck_button).performClick();
         waitFor(() -> texts(theatres).contains("Youth Theatre"));
 
-        tap(theatres.findViewById(R.id.show_list), 0);
+        row(theatres.findViewById(R.id.show_list), 0).performClick();
         // offline: the details close at once
         shadowOf(cm).setActiveNetworkInfo(null);
         assertTrue(next(home).isFinishing());
@@ -168,8 +149,8 @@ public class TheatresTest extends AppTest {
             Activity refused = next(home);
             waitFor(() -> refused.findViewById(R.id.content_progress).getVisibility() == View.GONE);
             assertFalse(refused.isFinishing());
-            assertEquals("City Drama Theatre", text(refused.findViewById(R.id.item_name_tv)));
-            assertTrue(text(refused.findViewById(R.id.item_description_text)).contains("Address: 1 Theatre Square."));
+            assertEquals("City Drama Theatre", text(refused, R.id.item_name_tv));
+            assertTrue(text(refused, R.id.item_description_text).contains("Address: 1 Theatre Square."));
 
             // any other failure (here a 404): a toast, and the details close
             System.setProperty("tmteatr.server", server.getBaseUrl() + "/none");

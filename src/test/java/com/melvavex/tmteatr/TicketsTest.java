@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -146,10 +144,7 @@ public class TicketsTest extends AppTest {
         TabLayout tabs = home.findViewById(R.id.main_tablayout);
         tabs.getTabAt(2).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments())
-            if (f instanceof MyTicketsFragment)
-                return f.getView();
-        throw new AssertionError("no My tickets page");
+        return fragment(home, MyTicketsFragment.class).getView();
     }
 
     /**

@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.activity.CredentialsActivity;
 import com.melvavex.tmteatr.activity.ImageViewActivity;
+import com.melvavex.tmteatr.activity.SeatSelectListActivity;
 import com.melvavex.tmteatr.adapter.SeatGroupAdapter;
 import com.melvavex.tmteatr.base.ParentFragment;
 import com.melvavex.tmteatr.model.general.Event;
@@ -171,7 +172,7 @@ public class EventViewFragment extends ParentFragment {
                     seatGroupAdapter = new SeatGroupAdapter(mBaseActivity, seatGroupList) {
                         @Override
                         public void onItemClick(int position) {
-                            startActivityForResult(new Intent(mBaseActivity, com.melvavex.tmteatr.activity.SeatSelectListActivity.class).putExtra("seatGroup", seatGroupList.get(position)).putExtra("locationName", selectedEvent.getLocation().getTitle()).putIntegerArrayListExtra("selectedSeats", selectedSeatIds), 111);
+                            startActivityForResult(new Intent(mBaseActivity, SeatSelectListActivity.class).putExtra("seatGroup", seatGroupList.get(position)).putExtra("locationName", selectedEvent.getLocation().getTitle()).putIntegerArrayListExtra("selectedSeats", selectedSeatIds), 111);
                         }
 
                         @Override
