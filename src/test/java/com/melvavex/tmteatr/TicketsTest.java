@@ -25,8 +25,11 @@ import com.melvavex.tmteatr.model.general.Ticket;
 import com.melvavex.tmteatr.network.Apis;
 import com.melvavex.tmteatr.network.AppRetrofit;
 import com.melvavex.tmteatr.utils.AppUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +142,40 @@ public class TicketsTest extends AppTest {
         assertEquals(home.getString(R.string.err_cant_get_data), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getChildCount());
+    }
+
+    @Test
+    public void aTicketLeftBeforeItsServerFailsClosesQuietly() throws IOException {
+        Activity home = startApp();
+        RecyclerView list = ticketsTab(home).findViewById(R.id.show_list);
+        store(home, 302, false);
+        waitFor(() -> list.getChildCount() == 1);
+        // The server answers the ticket's request with an error status only once its screen is gone.
+        AtomicBoolean asked = new AtomicBoolean();
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer late = serve(ex -> {
+            asked.set(true);
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        try {
+            list.getChildAt(0).performClick();
+            ActivityController<TicketDetailActivity> detail = Robolectric.buildActivity(TicketDetailActivity.class,
+                    started(home, TicketDetailActivity.class)).setup();
+            View wheel = detail.get().findViewById(R.id.content_progress);
+            waitFor(asked::get);
+            detail.pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> wheel.getVisibility() != View.VISIBLE);
+        } finally {
+            left.countDown();
+            stop(late);
+        }
     }
 
     /** Taps the My tickets tab and returns its page. */

@@ -178,7 +178,13 @@ public class CredentialsActivity extends BaseToolBarActivity {
      * differs.
      */
     private void getTicketData() {
-        if (!NetworkUtil.isConnected(this)) return;
+        if (!NetworkUtil.isConnected(this)) {
+            // The order check has ended: the form and back navigation are released.
+            checkingLayout.setVisibility(View.GONE);
+            setViewsEnabled(true);
+            checking = false;
+            return;
+        }
         checkingLayout.setVisibility(View.VISIBLE);
         setViewsEnabled(false);
         Call<Ticket> ticketCall = mApis.getTicketDetail(ticket.getUnique_code(), "location");

@@ -46,7 +46,7 @@ public class DateRangeSelectActivity extends BaseActivity {
         DateFormatSymbols symbols = DateFormatSymbols.getInstance(locale);
         // Month names come from app resources rather than the locale.
         symbols.setMonths(monthsArray);
-        SimpleDateFormat sdf = new SimpleDateFormat("MMMM - YYYY", locale);
+        SimpleDateFormat sdf = new SimpleDateFormat("MMMM - yyyy", locale);
         sdf.setDateFormatSymbols(symbols);
         CalendarPickerView.FluentInitializer ee = dateRangeCalendarView.init(nextYear.getTime(), lastYear.getTime(), TimeZone.getDefault(), locale, sdf);
         ee.inMode(CalendarPickerView.SelectionMode.RANGE);

@@ -162,6 +162,8 @@ public class SearchActivity extends BaseToolBarActivity {
         } else {
             searchData.clear();
             searchAdapter.notifyDataSetChanged();
+            // A reply still running for a longer text is dropped, so it cannot hide the loading view.
+            mLoadingLyt.setVisibility(View.GONE);
         }
 
     }

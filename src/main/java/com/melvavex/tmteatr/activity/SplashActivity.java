@@ -91,6 +91,7 @@ public class SplashActivity extends BaseActivity {
                 progressAnimator = new ProgressBarAnimation(progressBar, progress, progress + 20, progressText);
 
                 progressAnimator.setDuration(200);
+                progressBar.startAnimation(progressAnimator);
                 for (Setting setting : settings) {
                     // Names are trimmed before matching, and unknown names are ignored. The case
                     // strings must match the server keys exactly as spelled. Integer.parseInt

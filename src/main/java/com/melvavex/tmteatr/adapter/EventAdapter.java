@@ -69,6 +69,8 @@ public abstract class EventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ComplexData subItem = titles.get(position);
         // Rebinding a reused row first drops the buttons from its previous day.
         simpleHolder.frameLayout.removeAllViews();
+        // The FrameLayout stacks its children, so each button starts where the one before it ends.
+        int left = 0;
         for (SimpleData eventKey : subItem.getSimpleDataList()) {
             Button button = new Button(mContext);
             button.setText(AppUtils.getFormattedTime(eventKey.getValue()));
@@ -80,7 +82,9 @@ public abstract class EventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, 4, 0, 10);
+            params.setMargins(left, 4, 0, 10);
+            button.measure(0, 0);
+            left += button.getMeasuredWidth() + 4;
             simpleHolder.frameLayout.addView(button, params);
         }
         simpleHolder.itemNameTextView.setText(titles.get(position).getTitle());

@@ -21,7 +21,9 @@ import com.melvavex.tmteatr.model.general.SeatGroup;
 import com.melvavex.tmteatr.utils.AppUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows seat groups, each expanding into a nested list of its visible seats grouped by line.
@@ -32,6 +34,8 @@ public abstract class SeatGroupAdapter extends RecyclerView.Adapter<RecyclerView
     private Context mContext;
 
     private List<SeatGroup> seatGroupList;
+    /** Positions of the open groups, so a reused row shows its own group's state. */
+    private final Set<Integer> openGroups = new HashSet<>();
     protected SeatGroupAdapter(Context context, List<SeatGroup> seatGroupList) {
         this.seatGroupList = seatGroupList;
         this.mContext = context;
@@ -78,10 +82,17 @@ public abstract class SeatGroupAdapter extends RecyclerView.Adapter<RecyclerView
         holder.seatsRecyclerView.setAdapter(lineAdapter);
         holder.seatsRecyclerView.setHasFixedSize(true);
         holder.seatsRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        holder.seatsRecyclerView.setVisibility(openGroups.contains(pos) ? View.VISIBLE : View.GONE);
+        holder.expandItem.clearAnimation();
+        holder.expandItem.setRotation(openGroups.contains(pos) ? 180 : 0);
         holder.availableSeatsTextView.setOnClickListener(v -> {
-                // Expansion state is read from the nested list's visibility instead of being
-                // stored, so the arrow and the list agree on every toggle.
+                // Expansion state is read from the nested list's visibility, which the bind set from
+                // openGroups, so the arrow and the list agree on every toggle.
                 boolean show = holder.seatsRecyclerView.getVisibility() == View.GONE;
+                if (show)
+                    openGroups.add(pos);
+                else
+                    openGroups.remove(pos);
             // Rotates about the icon's centre, from 0 to 180 degrees when opening and back when
             // closing.
             RotateAnimation ra = show ? new RotateAnimation(0, 180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f) :
@@ -92,6 +103,8 @@ public abstract class SeatGroupAdapter extends RecyclerView.Adapter<RecyclerView
             // does not snap back.
             ra.setFillAfter(true);
             ra.setDuration(250);
+            // The animation turns the arrow from the angle the bind left, so that angle is reset first.
+            holder.expandItem.setRotation(0);
             holder.expandItem.startAnimation(ra);
             holder.seatsRecyclerView.setVisibility(show ? View.VISIBLE : View.GONE);
             // This runs after the visibility change, so the subclass sees the new state.

@@ -88,9 +88,11 @@ public abstract class ShowAdapter extends RecyclerView.Adapter<RecyclerView.View
         // an empty string.
         holder.itemDescriptionTextView.setText(show.getLocationName().equals("")? show.getDescription() : show.getLocationName());
 
-        // Date formatting is skipped for an empty date string.
+        // Date formatting is skipped for an empty date string, which clears a reused row's date.
         if (!show.getLatest_event_date().equals(""))
             holder.eventDateTextView.setText(AppUtils.getFormattedDateAndTime(show.getLatest_event_date()));
+        else
+            holder.eventDateTextView.setText("");
 
     }
 

@@ -76,10 +76,10 @@ public class AppController extends MultiDexApplication {
     }
 
     /**
-     * Shows the no-network toast whenever the cached flag is false, then returns the flag.
+     * Shows the no-network toast when asked and the cached flag is false, then returns the flag.
      */
     public boolean isConnected(boolean isToastNeeded) {
-        if (!connected) {
+        if (!connected && isToastNeeded) {
             DialogUtils.showNoNetworkToast(this);
         }
         return connected;

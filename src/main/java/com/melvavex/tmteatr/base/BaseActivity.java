@@ -26,6 +26,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseList
 
     private static String TAG = "BaseActivity";
     public static int API_LEVEL = 0;
+    /** The default handler the system set before the first activity replaced it. */
+    private static final Thread.UncaughtExceptionHandler SYSTEM_EXCEPTION_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
     protected Resources mRes;
     protected Apis mApis;
     protected AppController mApplication;
@@ -67,8 +69,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseList
         }
 
         // Replaces the process-wide default handler on every activity creation; uncaught
-        // exceptions are only printed.
-        Thread.setDefaultUncaughtExceptionHandler((paramThread, paramThrowable) -> paramThrowable.printStackTrace());
+        // exceptions are printed, then handed to the system's handler, which ends the process.
+        Thread.setDefaultUncaughtExceptionHandler((paramThread, paramThrowable) -> {
+            paramThrowable.printStackTrace();
+            SYSTEM_EXCEPTION_HANDLER.uncaughtException(paramThread, paramThrowable);
+        });
     }
 
     @Override

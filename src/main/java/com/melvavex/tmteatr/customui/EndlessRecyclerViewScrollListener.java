@@ -67,7 +67,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
       // but first we check if we are waiting for the previous load to finish.
       @Override
       public void onScrolled(RecyclerView view, int dx, int dy) {
-              // Stays 0 unless the manager is a GridLayoutManager or LinearLayoutManager.
+              // A staggered grid reports one last position per span; the largest is taken.
               int lastVisibleItemPosition = 0;
               int totalItemCount = mLayoutManager.getItemCount();
 
@@ -75,6 +75,8 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
                       lastVisibleItemPosition = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
               } else if (mLayoutManager instanceof LinearLayoutManager) {
                       lastVisibleItemPosition = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
+              } else if (mLayoutManager instanceof StaggeredGridLayoutManager) {
+                      lastVisibleItemPosition = getLastVisibleItem(((StaggeredGridLayoutManager) mLayoutManager).findLastVisibleItemPositions(null));
               }
 
               // If the total item count is zero and the previous isn't, assume the

@@ -129,7 +129,8 @@ public class TicketDetailFragment extends ParentFragment{
 			@Override
 			public void onFailure(Call<Ticket> call, Throwable t) {
 				// Every failure shows a message matched to the error type and then leaves the
-				// screen.
+				// screen, unless the fragment was detached before it arrived.
+				if(!isAdded()) return;
 				if (t instanceof ConnectException || t instanceof UnknownHostException) {
 					DialogUtils.showToast(mBaseActivity, getString(R.string.err_connection));
 				} else if (t instanceof SocketTimeoutException) {
@@ -253,7 +254,7 @@ public class TicketDetailFragment extends ParentFragment{
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		// Code 2 matches the request in checkPermissionForReadExtertalStorage.
 		if (requestCode == 2) {
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				downloadPdfFile();
 			}
 		}

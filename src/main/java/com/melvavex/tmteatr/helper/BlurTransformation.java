@@ -52,8 +52,11 @@ public class BlurTransformation extends BitmapTransformation {
             // ScriptIntrinsicBlur accepts radii above 0 up to 25.
             script.setRadius(22);
             script.forEach(output);
+            script.destroy();
         }
         output.copyTo(blurred);
+        input.destroy();
+        output.destroy();
 
         return blurred;
     }

@@ -110,9 +110,9 @@ public class DialogUtils {
 		mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		mainActivity.putExtras(intent);
 
-		// The request code is fixed, so FLAG_UPDATE_CURRENT overwrites the extras of any earlier
-		// pending notification intent with this message's extras.
-		PendingIntent pMainActIntent = PendingIntent.getActivity(context, AppConstants.FCM_NOTIFICATION_RECIEVED, mainActivity,
+		// The request code is the notification's id, so FLAG_UPDATE_CURRENT overwrites only the
+		// extras of an earlier notification about the same product.
+		PendingIntent pMainActIntent = PendingIntent.getActivity(context, messageId, mainActivity,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

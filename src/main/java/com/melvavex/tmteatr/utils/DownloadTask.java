@@ -12,10 +12,12 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.melvavex.tmteatr.R;
 
@@ -93,12 +95,15 @@ public class DownloadTask {
                             // This rebuilds the same directory and file name that doInBackground
                             // wrote to, so the two paths must change together.
                             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Teatr Petek/" + downloadFileName);
+                            // From API 24 another app may open only a content URI, which the
+                            // manifest's FileProvider serves.
                             Uri path = Build.VERSION.SDK_INT < 24
                                     ? Uri.fromFile(file)
-                                    : Uri.parse(file.getPath());
+                                    : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                             pdfIntent.setDataAndType(path, "application/pdf");
                             pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                             // This path is taken when no installed app handles the application/pdf
                             // type.
@@ -111,6 +116,7 @@ public class DownloadTask {
                     });
                     alertDialog.show();
                 } else {
+                    progressDialog.dismiss();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
@@ -156,7 +162,8 @@ public class DownloadTask {
                     apkStorage = new File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Teatr Petek");
                 } else
-                    Toast.makeText(context, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                    // This runs on the background thread: the toast is shown from the main one.
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show());
 
                 //If File is not present create directory
                 if (!apkStorage.exists()) {
