@@ -28,6 +28,7 @@ import com.melvavex.tmteatr.model.response.GeneralResponse;
 import com.melvavex.tmteatr.model.response.ListResponse;
 import com.melvavex.tmteatr.model.response.ObjectResponse;
 import com.melvavex.tmteatr.network.NetworkUtil;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.AppUtils;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
@@ -225,7 +226,7 @@ public class CredentialsActivity extends BaseToolBarActivity {
                 checkingLayout.setVisibility(View.GONE);
                 setViewsEnabled(true);
                 checking = false;
-                DialogUtils.showSnackBar((t instanceof SocketTimeoutException) ? mSubmitButton : mSubmitButton, getString((t instanceof SocketTimeoutException) ? R.string.hint_timeout_title : R.string.err_cant_get_data));
+                DialogUtils.showSnackBar(mSubmitButton, getString((t instanceof SocketTimeoutException) ? R.string.hint_timeout_title : R.string.err_cant_get_data));
             }
         });
     }
@@ -238,18 +239,18 @@ public class CredentialsActivity extends BaseToolBarActivity {
     private boolean validate() {
         ValidatorHelper validatorHelper = new ValidatorHelper(this);
         // Holds the running result: true while every check so far has passed.
-        boolean isNull = !validatorHelper.isTextFieldEmpty(mNameEditText, mSurnameEditText, mPhoneNumberEditText);
+        boolean isValid = !validatorHelper.isTextFieldEmpty(mNameEditText, mSurnameEditText, mPhoneNumberEditText);
         if (mEmailEditText.getText().toString().trim().length() > 0) {
             // && short-circuits, so once a check fails the later validators are not called and
             // show no messages.
-            isNull = isNull && validatorHelper.isEmailValid(mEmailEditText);
+            isValid = isValid && validatorHelper.isEmailValid(mEmailEditText);
         }
-        isNull = isNull && validatorHelper.isValidPhone(mPhoneNumberEditText, getString(R.string.err_phone));
+        isValid = isValid && validatorHelper.isValidPhone(mPhoneNumberEditText, getString(R.string.err_phone));
         if (paymentTypeId == 0) {
-            isNull = false;
+            isValid = false;
             DialogUtils.showToast(this, getString(R.string.select_payment_type), false);
         }
-        if (isNull && mTermsCheckBox.isChecked()) {
+        if (isValid && mTermsCheckBox.isChecked()) {
             return true;
         } else {
             DialogUtils.showToast(this, getString(R.string.please_term), false);
@@ -287,7 +288,7 @@ public class CredentialsActivity extends BaseToolBarActivity {
                     intent.putExtra("merchant", payment.getMerchant_order_number());
                     intent.putExtra("title", title);
                     intent.putExtra("confirmText", getString(R.string.notification_error_ssl_cert_invalid));
-                    startActivityForResult(intent, 103);
+                    startActivityForResult(intent, AppConstants.GENERAL_REQ);
                 } else {
                     DialogUtils.showToast(CredentialsActivity.this, response.body().getErrors().getMessage(), false);
                 }
@@ -297,7 +298,7 @@ public class CredentialsActivity extends BaseToolBarActivity {
             public void onFailure(Call<ObjectResponse<Payment>> call, Throwable t) {
                 loadingLayout.setVisibility(View.GONE);
                 setViewsEnabled(true);
-                DialogUtils.showSnackBar((t instanceof SocketTimeoutException) ? mSubmitButton : mSubmitButton, getString((t instanceof SocketTimeoutException) ? R.string.hint_timeout_title : R.string.err_cant_get_data));
+                DialogUtils.showSnackBar(mSubmitButton, getString((t instanceof SocketTimeoutException) ? R.string.hint_timeout_title : R.string.err_cant_get_data));
             }
         });
     }
@@ -333,7 +334,7 @@ public class CredentialsActivity extends BaseToolBarActivity {
             public void onFailure(Call<ListResponse<PaymentType>> call, Throwable t) {
                 mPaymentRecyclerView.setEnabled(true);
                 loadingLayout.setVisibility(View.GONE);
-                DialogUtils.showSnackBar((t instanceof SocketTimeoutException) ? mPaymentRecyclerView : mPaymentRecyclerView, getString((t instanceof SocketTimeoutException) ? R.string.hint_timeout_title : R.string.err_cant_get_data));
+                DialogUtils.showSnackBar(mPaymentRecyclerView, getString((t instanceof SocketTimeoutException) ? R.string.hint_timeout_title : R.string.err_cant_get_data));
             }
         });
     }
@@ -355,7 +356,7 @@ public class CredentialsActivity extends BaseToolBarActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // 103 matches the request started in createPayment. Other codes and non-OK results are
         // ignored.
-        if (requestCode == 103) {
+        if (requestCode == AppConstants.GENERAL_REQ) {
             if (resultCode == RESULT_OK) {
                 // ok now we have to check order status
                 checkOrderResult();
@@ -405,7 +406,7 @@ public class CredentialsActivity extends BaseToolBarActivity {
                 checkingLayout.setVisibility(View.GONE);
                 setViewsEnabled(true);
                 checking = false;
-                DialogUtils.showSnackBar((t instanceof SocketTimeoutException) ? mSubmitButton : mSubmitButton, getString((t instanceof SocketTimeoutException) ? R.string.hint_timeout_title : R.string.err_cant_get_data));
+                DialogUtils.showSnackBar(mSubmitButton, getString((t instanceof SocketTimeoutException) ? R.string.hint_timeout_title : R.string.err_cant_get_data));
             }
         });
 

@@ -48,9 +48,9 @@ public class DateRangeSelectActivity extends BaseActivity {
         symbols.setMonths(monthsArray);
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM - yyyy", locale);
         sdf.setDateFormatSymbols(symbols);
-        CalendarPickerView.FluentInitializer ee = dateRangeCalendarView.init(nextYear.getTime(), lastYear.getTime(), TimeZone.getDefault(), locale, sdf);
-        ee.inMode(CalendarPickerView.SelectionMode.RANGE);
-        ee.setShortWeekdays(weekdays);
+        CalendarPickerView.FluentInitializer initializer = dateRangeCalendarView.init(nextYear.getTime(), lastYear.getTime(), TimeZone.getDefault(), locale, sdf);
+        initializer.inMode(CalendarPickerView.SelectionMode.RANGE);
+        initializer.setShortWeekdays(weekdays);
         selectButton.setOnClickListener(view -> {
             List<Date> dateList = dateRangeCalendarView.getSelectedDates();
             // An empty selection does nothing and leaves the screen open.

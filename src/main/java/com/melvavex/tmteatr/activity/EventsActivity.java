@@ -16,9 +16,9 @@ public class EventsActivity extends BaseToolBarActivity {
 
     @Override
     public void initializeUi() {
-        final Intent i=getIntent();
-        String name=i.getStringExtra("title");
-        int eventId=i.getIntExtra("eventId",0);
+        Intent intent=getIntent();
+        String name=intent.getStringExtra("title");
+        int eventId=intent.getIntExtra("eventId",0);
         // The intent must carry a "title" extra, or toUpperCase throws. A missing "eventId"
         // becomes 0.
         setupToolbar(name.toUpperCase());

@@ -3,7 +3,6 @@ package com.melvavex.tmteatr.activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -27,6 +26,7 @@ import com.melvavex.tmteatr.adapter.MainViewPagerAdapter;
 import com.melvavex.tmteatr.base.BaseToolBarActivity;
 import com.melvavex.tmteatr.helper.LocaleHelper;
 import com.melvavex.tmteatr.receivers.LanguageChangeReceiver;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -78,7 +78,7 @@ public class HomeActivity extends BaseToolBarActivity {
         if (!mPreference.splashShown()) {
             if(getmPreference().getBackupUrl().equals(""))
                 getmPreference().setBackupUrl("");
-            startActivityForResult(new Intent(this, SplashActivity.class), 116);
+            startActivityForResult(new Intent(this, SplashActivity.class), AppConstants.SPLASH_SCREEN);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_in);
         } else {
             mPreference.setSplashShown(false);
@@ -91,17 +91,17 @@ public class HomeActivity extends BaseToolBarActivity {
             if (mPreference.getLanguage().equals(""))
                 startActivity(new Intent(this, LanguageSelectActivity.class));
         }
-        Glide.get((Context) this).setMemoryCategory(MemoryCategory.LOW);
+        Glide.get(this).setMemoryCategory(MemoryCategory.LOW);
         mainMenuSearch.setOnClickListener(view -> {
             startActivityForResult(new Intent(this, SearchActivity.class)
-                    .putExtra("query", ""),118);
+                    .putExtra("query", ""),AppConstants.REQ_SEARCH);
             overridePendingTransition(R.anim.fade_in,R.anim.fade_in);
         });
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode==118) {
+        if(requestCode==AppConstants.REQ_SEARCH) {
             // With RESULT_OK the search screen must return a non-null intent. An empty query after
             // a non-empty one goes through onBackPressed, whose first call only arms the
             // double-back exit.
@@ -113,7 +113,7 @@ public class HomeActivity extends BaseToolBarActivity {
                 }
             }
 
-        }else if(requestCode == 116 ) {
+        }else if(requestCode == AppConstants.SPLASH_SCREEN ) {
             if(resultCode == RESULT_OK ) {
                 // "finish" is checked before "restart", so an intent with "finish" set to false
                 // does nothing even if "restart" is present. With neither extra the UI is built
@@ -125,7 +125,7 @@ public class HomeActivity extends BaseToolBarActivity {
                     }
                 } else if (data.hasExtra("restart")) {
                     if (data.getBooleanExtra("restart", false))
-                        sendBroadcast(new Intent("restart_tmteatr"));
+                        sendBroadcast(new Intent(AppConstants.RESTART_ACTIVITY));
                 } else
                     initializeUi();
             }
@@ -151,7 +151,7 @@ public class HomeActivity extends BaseToolBarActivity {
             Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         languageChangeReceiver = new LanguageChangeReceiver(this);
-        IntentFilter filter = new IntentFilter("restart_tmteatr");
+        IntentFilter filter = new IntentFilter(AppConstants.RESTART_ACTIVITY);
         // Unregistered in onDestroy; every registration needs a matching unregister there.
         registerReceiver(languageChangeReceiver, filter);
     }
@@ -165,7 +165,7 @@ public class HomeActivity extends BaseToolBarActivity {
 
             // Once a channel with this id exists, creating it again does not change its
             // importance.
-            NotificationChannel channel = new NotificationChannel("nesipChannelID", name, importance);
+            NotificationChannel channel = new NotificationChannel(AppConstants.NOTIFICATION_CHANNEL_ID, name, importance);
             channel.setDescription(description);
             channel.enableLights(true);
             channel.enableVibration(true);

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.base.BaseToolBarActivity;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
 public class ImageViewActivity extends BaseToolBarActivity {
@@ -32,14 +33,14 @@ public class ImageViewActivity extends BaseToolBarActivity {
     @Override
     public void initializeUi() {
         // The "name" extra titles the toolbar; "thumbUrl" and "fullUrl" pick the two images.
-        setupToolbar(getIntent().getStringExtra("name"));
+        setupToolbar(getIntent().getStringExtra(AppConstants.EXTRA_NAME));
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.chevron_left);
         String thumb = getIntent().getStringExtra("thumbUrl");
 
         String url = getIntent().getStringExtra("fullUrl");
         // The thumbnail shows in the preview while the full image loads into the zoomable view.
         Glide.with(this).load(thumb).into(imageViewPreview);
-        RequestBuilder request=Glide.with(this).load(url);
+        RequestBuilder<Drawable> request=Glide.with(this).load(url);
         request.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -58,7 +59,7 @@ public class ImageViewActivity extends BaseToolBarActivity {
                 return false;
             }
         });
-        ((RequestBuilder)request.diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+        request.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(touchImageView);
     }
 }

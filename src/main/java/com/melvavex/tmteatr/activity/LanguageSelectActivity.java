@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.base.BaseActivity;
 import com.melvavex.tmteatr.helper.LocaleHelper;
+import com.melvavex.tmteatr.utils.AppConstants;
 
 public class LanguageSelectActivity  extends BaseActivity implements View.OnClickListener{
 
@@ -20,7 +21,7 @@ public class LanguageSelectActivity  extends BaseActivity implements View.OnClic
     /**
      * If no row is tapped, pressing select applies Turkmen.
      */
-    String selectedLanguage = "tk";
+    String selectedLanguage = AppConstants.LANG_TM_SIMPLE;
     @Override
     public int getLayout() {
         return R.layout.activity_select_language;
@@ -45,9 +46,9 @@ public class LanguageSelectActivity  extends BaseActivity implements View.OnClic
                 // The stored language is "ru" or "tk_TM"; the main-language flag is true for every
                 // choice but Russian. The broadcast reaches the receiver HomeActivity registers
                 // for "restart_tmteatr".
-                getmPreference().setLanguage(selectedLanguage.equals("ru")?"ru":"tk_TM");
-                getmPreference().setMainLang(selectedLanguage.equals("ru")?false:true);
-                sendBroadcast(new Intent("restart_tmteatr"));
+                getmPreference().setLanguage(selectedLanguage.equals(AppConstants.LANG_RU)?AppConstants.LANG_RU:AppConstants.LANG_TM);
+                getmPreference().setMainLang(selectedLanguage.equals(AppConstants.LANG_RU)?false:true);
+                sendBroadcast(new Intent(AppConstants.RESTART_ACTIVITY));
                 finish();
 
         }
@@ -57,10 +58,10 @@ public class LanguageSelectActivity  extends BaseActivity implements View.OnClic
     public void onBackPressed() {
         // Backing out forces Turkmen, sets the main-language flag to match and sends the same
         // broadcast.
-        LocaleHelper.setLocale(this, "tk");
-        getmPreference().setLanguage("tk_TM");
+        LocaleHelper.setLocale(this, AppConstants.LANG_TM_SIMPLE);
+        getmPreference().setLanguage(AppConstants.LANG_TM);
         getmPreference().setMainLang(true);
-        sendBroadcast(new Intent("restart_tmteatr"));
+        sendBroadcast(new Intent(AppConstants.RESTART_ACTIVITY));
         super.onBackPressed();
         overridePendingTransition(0, R.anim.fade_out);
     }
@@ -76,7 +77,7 @@ public class LanguageSelectActivity  extends BaseActivity implements View.OnClic
                 imgvwLoginRuss.setVisibility(View.GONE);
                 txtvwTurk.setTextColor(getResources().getColor(R.color.blue));
                 txtvwRus.setTextColor(getResources().getColor(R.color.gray_ac));
-                selectedLanguage = "tk";
+                selectedLanguage = AppConstants.LANG_TM_SIMPLE;
                 break;
 
             case R.id.login_russ_view:
@@ -84,7 +85,7 @@ public class LanguageSelectActivity  extends BaseActivity implements View.OnClic
                 imgvwLoginRuss.setVisibility(View.VISIBLE);
                 txtvwTurk.setTextColor(getResources().getColor(R.color.gray_ac));
                 txtvwRus.setTextColor(getResources().getColor(R.color.blue));
-                selectedLanguage = "ru";
+                selectedLanguage = AppConstants.LANG_RU;
                 break;
 
             default:

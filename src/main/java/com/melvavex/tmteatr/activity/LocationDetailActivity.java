@@ -25,6 +25,7 @@ import com.melvavex.tmteatr.base.BaseToolBarActivity;
 import com.melvavex.tmteatr.model.general.Document;
 import com.melvavex.tmteatr.model.general.Location;
 import com.melvavex.tmteatr.network.NetworkUtil;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.AppUtils;
 import com.melvavex.tmteatr.utils.DialogUtils;
 import com.melvavex.tmteatr.utils.Utility;
@@ -168,19 +169,19 @@ public class LocationDetailActivity extends BaseToolBarActivity {
             mImageCountTextView.setText(AppUtils.concatStrings("1 / ", total + ""));
             mImagesPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
-                    // Page indexes are zero-based, so i = 2 of 5 shows "3 / 5"; it updates during
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    // Page indexes are zero-based, so position = 2 of 5 shows "3 / 5"; it updates during
                     // scrolling, not only once a page settles.
-                    mImageCountTextView.setText(AppUtils.concatStrings((i + 1) + "", " / ", total + ""));
+                    mImageCountTextView.setText(AppUtils.concatStrings((position + 1) + "", " / ", total + ""));
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -194,10 +195,10 @@ public class LocationDetailActivity extends BaseToolBarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         mToolbar.setNavigationIcon(R.drawable.chevron_left);
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, i) -> {
-            // The state is true once the layout's height plus the offset i drops below twice the
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
+            // The state is true once the layout's height plus verticalOffset drops below twice the
             // value ViewCompat.getMinimumHeight returns for the layout.
-            toolbarState = collapsingToolbarLayout.getHeight() + i < ViewCompat.getMinimumHeight(collapsingToolbarLayout) * 2;
+            toolbarState = collapsingToolbarLayout.getHeight() + verticalOffset < ViewCompat.getMinimumHeight(collapsingToolbarLayout) * 2;
             // The icon changes only on a transition, so repeated callbacks with the same state do
             // nothing.
             if (toolbarState && !isToolbarColored) {
@@ -212,11 +213,11 @@ public class LocationDetailActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem ite) {
-        int id = ite.getItemId();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
         if (id == R.id.action_share) {
             Utility.shareTextUrl(LocationDetailActivity.this, mLocation.getTitle()
-                    , "https://play.google.com/store/apps/details?id=com.tp.tmteatr");
+                    , AppConstants.APP_URL);
         } else if (id == R.id.action_like) {
             fullScreenView.setVisibility(View.VISIBLE);
             // Alpha is reset to 0 so the overlay always fades in from transparent, even when shown
@@ -227,6 +228,6 @@ public class LocationDetailActivity extends BaseToolBarActivity {
             fullScreenView.animate().alpha(1).setListener(null);
             fullViewMessageTextView.setText(R.string.msg_show_liked);
         }
-        return super.onOptionsItemSelected(ite);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -45,7 +45,7 @@ public class LocationDetailActivity_ViewBinding implements Unbinder {
         target.mImageCountTextView = Utils.findRequiredViewAsType(source, R.id.image_count_tv, "field 'mImageCountTextView'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         LocationDetailActivity target = this.target;
         if (target == null) {

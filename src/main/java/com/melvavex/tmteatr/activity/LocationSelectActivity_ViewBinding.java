@@ -27,7 +27,7 @@ public class LocationSelectActivity_ViewBinding implements Unbinder {
         target.closeButton = Utils.findRequiredViewAsType(source, R.id.close_button, "field 'closeButton'", Button.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         LocationSelectActivity target = this.target;
         if (target == null) {

@@ -177,8 +177,8 @@ public class SearchActivity extends BaseToolBarActivity {
         }
 
         mLoadingLyt.setVisibility(View.VISIBLE);
-        Call<ListResponse<SearchData>> call1 = mApis.getSearchData(query, mPreference.getLanguage());
-        NetworkUtil.enqueueCall(call1, new Callback<ListResponse<SearchData>>() {
+        Call<ListResponse<SearchData>> searchCall = mApis.getSearchData(query, mPreference.getLanguage());
+        NetworkUtil.enqueueCall(searchCall, new Callback<ListResponse<SearchData>>() {
             @Override
             public void onResponse(Call<ListResponse<SearchData>> call, Response<ListResponse<SearchData>> response) {
                 // Example: a request sent at 1000 ms is dropped if another search stamped 1200 ms;

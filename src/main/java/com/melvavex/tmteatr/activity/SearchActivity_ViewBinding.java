@@ -32,7 +32,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.mLoadingLyt = Utils.findRequiredView(source, R.id.loadingLyt, "field 'mLoadingLyt'");
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         SearchActivity target = this.target;
         if (target == null) {

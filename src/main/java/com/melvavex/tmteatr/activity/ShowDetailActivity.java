@@ -30,11 +30,11 @@ import com.melvavex.tmteatr.db.viewmodel.DbViewModel;
 import com.melvavex.tmteatr.model.general.Document;
 import com.melvavex.tmteatr.model.general.Show;
 import com.melvavex.tmteatr.network.NetworkUtil;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.DialogUtils;
 import com.melvavex.tmteatr.utils.Utility;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -126,7 +126,7 @@ public class ShowDetailActivity extends BaseToolBarActivity {
         getMenuInflater().inflate(R.menu.menu_show, menu);
         setLiked(isLiked);
         mToolbar.setNavigationIcon(R.drawable.chevron_left);
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appbarlayout1, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
             // Counts as collapsed once height plus the (negative) offset drops below twice
             // ViewCompat.getMinimumHeight(collapsingToolbarLayout). For example, height 600 and offset -500 leave 100.
             toolbarState = (collapsingToolbarLayout.getHeight() + verticalOffset < 2 * ViewCompat.getMinimumHeight(collapsingToolbarLayout));
@@ -159,7 +159,6 @@ public class ShowDetailActivity extends BaseToolBarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_like:
-                ShowDetailActivity activity = ShowDetailActivity.this;
                 if (isLiked) {
                     setLiked(false);
                     fullScreenView.setVisibility(View.VISIBLE);
@@ -182,12 +181,12 @@ public class ShowDetailActivity extends BaseToolBarActivity {
                     mDbViewModel.insert(mShow);
                 }
                 // The confirmation overlay fades away 2500 ms after either like or unlike.
-                fullScreenView.postDelayed(activity::removeView, 2500);
+                fullScreenView.postDelayed(this::removeView, 2500);
                 break;
 
             case R.id.action_share:
                 Utility.shareTextUrl(this, mShow.getTitle(),
-                        "https://play.google.com/store/apps/details?id=com.tp.tmteatr");
+                        AppConstants.APP_URL);
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -210,20 +209,18 @@ public class ShowDetailActivity extends BaseToolBarActivity {
             public void onResponse(Call<Show> call, Response<Show> response) {
                 Show show = response.body();
                 if (show != null) {
-                    // This local shadows the field; setValues stores it into the field.
-                    Show mShow = response.body();
-                    setValues(mShow);
+                    setValues(show);
                     // Liked state comes from the local database. The success handler marks the
                     // show liked, and the error handler marks it unliked.
                     mDisposables.add(
                             mDbViewModel.getShow(mShowId)
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                    .subscribe((Consumer<Show>) pub -> setLiked(true), throwable -> setLiked(false))
+                                    .subscribe(pub -> setLiked(true), throwable -> setLiked(false))
                     );
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     // The last argument is true only when the show has participants;
                     // getParticipants must not return null here.
-                    ShowPagerAdapter showPagerAdapter = new ShowPagerAdapter(ShowDetailActivity.this, fragmentManager, mShow, mShow.getParticipants().size() > 0);
+                    ShowPagerAdapter showPagerAdapter = new ShowPagerAdapter(ShowDetailActivity.this, fragmentManager, show, show.getParticipants().size() > 0);
                     mShowContentViewPager.setAdapter(showPagerAdapter);
                     // Keeps up to three pages on each side alive, so switching tabs does not
                     // rebuild them.
@@ -236,7 +233,7 @@ public class ShowDetailActivity extends BaseToolBarActivity {
                         // setValues.
                         intent.putExtra("locationId", ShowDetailActivity.this.mShow.getLocation().getId());
                         intent.putExtra("location", ShowDetailActivity.this.mShow.getLocation());
-                        startActivityForResult(intent, 103);
+                        startActivityForResult(intent, AppConstants.GENERAL_REQ);
                     });
                 } else {
                     DialogUtils.showToast(ShowDetailActivity.this, getString(R.string.err_cant_get_data), false);

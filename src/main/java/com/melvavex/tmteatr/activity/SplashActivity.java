@@ -42,11 +42,10 @@ public class SplashActivity extends BaseActivity {
         progressBar = findViewById(R.id.vertical_progressbar);
         progressBar.setProgress(progress);
         calendar = Calendar.getInstance();
-        SplashActivity me = this;
         // The first request starts after a one-second delay. Retries also come back through
         // initializeUi, so each retry resets the progress bar to the stored progress and waits
         // another second.
-        new Handler().postDelayed(() -> me.getSettings(), 1000);
+        new Handler().postDelayed(this::getSettings, 1000);
     }
 
     @Override
