@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.melvavex.tmteatr.model.general.Event;
 import com.melvavex.tmteatr.model.general.Seat;
 import com.melvavex.tmteatr.model.general.SeatGroup;
 import com.melvavex.tmteatr.network.NetworkUtil;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.AppUtils;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
@@ -235,7 +237,7 @@ public class EventViewFragment extends ParentFragment {
                             Intent intent = new Intent(mBaseActivity, ImageViewActivity.class);
                             intent.putExtra("thumbUrl", selectedEvent.getLocation().getSchemaThumbUrl());
                             intent.putExtra("fullUrl", selectedEvent.getLocation().getSchemaFullUrl());
-                            intent.putExtra("name", selectedEvent.getLocation().getTitle());
+                            intent.putExtra(AppConstants.EXTRA_NAME, selectedEvent.getLocation().getTitle());
                             startActivity(intent);
                         });
                     }
@@ -367,14 +369,14 @@ public class EventViewFragment extends ParentFragment {
             if (resultCode == Activity.RESULT_OK) {
                 if (data.getBooleanExtra("status", false)) {
                     // pop the whole back stack
-                    mBaseActivity.getSupportFragmentManager().popBackStack(null, 1);
+                    mBaseActivity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                     FragmentTransaction transaction = mBaseActivity.getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out);
                     // The ticket detail is built from the returned unicode_code and the event
                     // loaded on this screen.
                     transaction.replace(R.id.content, TicketDetailFragment.newInstance(data.getStringExtra("unicode_code"), selectedEvent));
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
                     transaction.commit();
                 } else {
                     mBaseActivity.onBackPressed();

@@ -19,6 +19,7 @@ import com.melvavex.tmteatr.model.general.Event;
 import com.melvavex.tmteatr.model.general.EventGroup;
 import com.melvavex.tmteatr.model.response.ListResponse;
 import com.melvavex.tmteatr.network.NetworkUtil;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
 import java.io.Serializable;
@@ -140,7 +141,7 @@ public class EventsFragment extends ParentFragment {
      */
     public static EventsFragment newInstance(int showId, String title, List<Event> events) {
         Bundle args = new Bundle();
-        args.putInt("show_id", showId);
+        args.putInt(AppConstants.EXTRA_SHOW_ID, showId);
         args.putString("title", title);
         args.putSerializable("events", (Serializable) events);
         EventsFragment fragment = new EventsFragment();
@@ -157,7 +158,7 @@ public class EventsFragment extends ParentFragment {
     @Override
     public void initializeUi() {
         if (getArguments() != null) {
-            showId = getArguments().getInt("show_id", 0);
+            showId = getArguments().getInt(AppConstants.EXTRA_SHOW_ID, 0);
             title = getArguments().getString("title");
             // A null or empty argument triggers a fetch. The new ArrayList gives the adapter a
             // non-null list to fill later.

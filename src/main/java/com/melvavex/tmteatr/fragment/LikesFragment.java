@@ -18,10 +18,10 @@ import com.melvavex.tmteatr.adapter.ShowAdapter;
 import com.melvavex.tmteatr.base.ParentFragment;
 import com.melvavex.tmteatr.db.viewmodel.DbViewModel;
 import com.melvavex.tmteatr.model.general.Show;
+import com.melvavex.tmteatr.utils.AppConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class LikesFragment extends ParentFragment {
                 Intent intent = new Intent(mBaseActivity, ShowDetailActivity.class);
                 intent.putExtra("showId", show.getId());
                 intent.putExtra("show", show);
-                startActivityForResult(intent, 103);
+                startActivityForResult(intent, AppConstants.GENERAL_REQ);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class LikesFragment extends ParentFragment {
         mShowsRecyclerView.setAdapter(mShowAdapter);
         // Observe liked shows from the local database on the main thread
         disposable=mDbViewModel.getShows().observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List<Show>>) showsList -> {
+                .subscribe(showsList -> {
                     // Cleared and refilled in place, because mLikedShows is the list the adapter
                     // was built with.
                     mLikedShows.clear();

@@ -18,6 +18,7 @@ import com.melvavex.tmteatr.base.ParentFragment;
 import com.melvavex.tmteatr.model.general.Location;
 import com.melvavex.tmteatr.model.response.ListResponse;
 import com.melvavex.tmteatr.network.NetworkUtil;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
 import java.net.ConnectException;
@@ -101,7 +102,7 @@ public class LocationIndexFragment extends ParentFragment implements SwipeRefres
                 Intent iShow = new Intent(mBaseActivity, LocationDetailActivity.class);
                 iShow.putExtra("locationId", location.getId());
                 iShow.putExtra("location", location);
-                startActivityForResult(iShow, 103);
+                startActivityForResult(iShow, AppConstants.GENERAL_REQ);
             }
         };
         mShowsRecyclerView.setAdapter(locationAdapter);

@@ -27,8 +27,8 @@ public class MainTabFragment extends ParentFragment {
     public void initializeUi() {
         // Built with the activity's fragment manager, so the pages are held by the activity rather
         // than by this fragment.
-        ListPagerAdapter listAction = new ListPagerAdapter(mBaseActivity, mBaseActivity.getSupportFragmentManager());
-        mActivityPager.setAdapter(listAction);
+        ListPagerAdapter pagerAdapter = new ListPagerAdapter(mBaseActivity, mBaseActivity.getSupportFragmentManager());
+        mActivityPager.setAdapter(pagerAdapter);
         mActivityTabLayout.setupWithViewPager(mActivityPager);
         mActivityPager.invalidate();
     }

@@ -18,6 +18,7 @@ import com.melvavex.tmteatr.adapter.TicketAdapter;
 import com.melvavex.tmteatr.base.ParentFragment;
 import com.melvavex.tmteatr.db.viewmodel.DbViewModel;
 import com.melvavex.tmteatr.model.general.Ticket;
+import com.melvavex.tmteatr.utils.AppConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -122,7 +123,7 @@ public class MyTicketsFragment extends ParentFragment {
                 // Only the code and title are passed, not the Ticket itself.
                 iShow.putExtra("unique_code", ticket.getUnique_code());
                 iShow.putExtra("title",ticket.getTitle());
-                startActivityForResult(iShow, 103);
+                startActivityForResult(iShow, AppConstants.GENERAL_REQ);
             }
         };
         mShowsRecyclerView.setAdapter(ticketAdapter);

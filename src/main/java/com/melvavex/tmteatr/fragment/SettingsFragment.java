@@ -13,6 +13,7 @@ import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.activity.TermAndConditionActivity;
 import com.melvavex.tmteatr.base.ParentFragment;
 import com.melvavex.tmteatr.helper.LocaleHelper;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.AppUtils;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
@@ -97,13 +98,13 @@ public class SettingsFragment extends ParentFragment {
             DialogUtils.showListDialog(mBaseActivity, getString(R.string.lbl_select_language), languages, (position, value) -> {
                 String lang;
                 if (position == 0) {
-                    lang = "tk";
+                    lang = AppConstants.LANG_TM_SIMPLE;
                     LocaleHelper.setLocale(mBaseActivity, lang);
                 } else if (position == 1) {
-                    lang = "ru";
+                    lang = AppConstants.LANG_RU;
                     LocaleHelper.setLocale(mBaseActivity, lang);
                 } else {
-                    lang = "en";
+                    lang = AppConstants.LANG_EN;
                     LocaleHelper.setLocale(mBaseActivity, lang);
                 }
 
@@ -111,7 +112,7 @@ public class SettingsFragment extends ParentFragment {
                 // The action string must match the receiver's filter exactly.
                 mBaseActivity.getmPreference().setLanguage(lang);
                 mBaseActivity.getmPreference().setMainLang(!lang.equals("ru"));
-                mBaseActivity.sendBroadcast(new Intent("restart_tmteatr"));
+                mBaseActivity.sendBroadcast(new Intent(AppConstants.RESTART_ACTIVITY));
             });
         });
     }

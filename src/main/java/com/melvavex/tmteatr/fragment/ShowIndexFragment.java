@@ -32,6 +32,7 @@ import com.melvavex.tmteatr.model.general.Location;
 import com.melvavex.tmteatr.model.general.Show;
 import com.melvavex.tmteatr.model.response.ListResponse;
 import com.melvavex.tmteatr.network.NetworkUtil;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.AppUtils;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
@@ -131,20 +132,20 @@ public class ShowIndexFragment extends ParentFragment implements SwipeRefreshLay
 
             @Override
             public void onItemClick(int position) {
-                Show show = ShowIndexFragment.this.mShowsList.get(position);
-                Intent intent = new Intent(ShowIndexFragment.this.mBaseActivity, ShowDetailActivity.class);
+                Show show = mShowsList.get(position);
+                Intent intent = new Intent(mBaseActivity, ShowDetailActivity.class);
                 intent.putExtra("showId", show.getId());
                 intent.putExtra("show", show);
-                ShowIndexFragment.this.startActivityForResult(intent, 103);
+                startActivityForResult(intent, AppConstants.GENERAL_REQ);
             }
 
             @Override
             public void onBuyTicketClick(int position) {
-                Show show = ShowIndexFragment.this.mShowsList.get(position);
-                Intent intent = new Intent(ShowIndexFragment.this.mBaseActivity, ShowDetailActivity.class);
+                Show show = mShowsList.get(position);
+                Intent intent = new Intent(mBaseActivity, ShowDetailActivity.class);
                 intent.putExtra("showId", show.getId());
                 intent.putExtra("show", show);
-                ShowIndexFragment.this.startActivityForResult(intent, 103);
+                startActivityForResult(intent, AppConstants.GENERAL_REQ);
             }
         };
         mShowsRecyclerView.setAdapter(mShowAdapter);
@@ -389,7 +390,7 @@ public class ShowIndexFragment extends ParentFragment implements SwipeRefreshLay
         if (item.getItemId() == R.id.action_search) {
             Intent intent = new Intent(mBaseActivity, SearchActivity.class);
             intent.putExtra("query", getSearchQuery());
-            startActivityForResult(intent, 118);
+            startActivityForResult(intent, AppConstants.REQ_SEARCH);
             mBaseActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_in);
             return false;
         }
@@ -429,7 +430,7 @@ public class ShowIndexFragment extends ParentFragment implements SwipeRefreshLay
         // Only RESULT_OK is handled; a cancel leaves the filters as they were. The result data is
         // read without a null check.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 109) {
+            if (requestCode == AppConstants.REQ_LOCATION) {
                 // A location id of 0, or no id extra, clears the location filter.
                 selectedLocationId = data.getIntExtra("locationId", 0);
                 if (selectedLocationId > 0) {
@@ -441,7 +442,7 @@ public class ShowIndexFragment extends ParentFragment implements SwipeRefreshLay
                     closeLocationButton.setImageResource(R.drawable.chevron_down_gray);
                 }
                 onRefresh();
-            } else if (requestCode == 115) {
+            } else if (requestCode == AppConstants.REQ_DATE_RANGE) {
                 startDate = data.getLongExtra("startDate", 0);
                 endDate = data.getLongExtra("endDate", 0);
 
@@ -472,12 +473,12 @@ public class ShowIndexFragment extends ParentFragment implements SwipeRefreshLay
         Intent intent = new Intent(mBaseActivity, LocationSelectActivity.class);
         // Passed as a Serializable extra. The cast holds because the field is always an ArrayList.
         intent.putExtra("locationNames", (Serializable) locationDataValues);
-        startActivityForResult(intent, 109);
+        startActivityForResult(intent, AppConstants.REQ_LOCATION);
         mBaseActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private void openDateRange() {
-        startActivityForResult(new Intent(mBaseActivity, DateRangeSelectActivity.class), 115);
+        startActivityForResult(new Intent(mBaseActivity, DateRangeSelectActivity.class), AppConstants.REQ_DATE_RANGE);
         mBaseActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -489,7 +490,7 @@ public class ShowIndexFragment extends ParentFragment implements SwipeRefreshLay
                 // before reloading. The action strings must match their receivers.
                 mRecheckButton.setVisibility(View.GONE);
                 localBroadcastManager.sendBroadcast(new Intent("likes"));
-                localBroadcastManager.sendBroadcast(new Intent("refresh_tabs"));
+                localBroadcastManager.sendBroadcast(new Intent(AppConstants.REFRESH_TABS));
                 onRefresh();
                 break;
         }

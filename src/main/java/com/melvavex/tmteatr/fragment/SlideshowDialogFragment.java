@@ -150,7 +150,7 @@ public class SlideshowDialogFragment extends DialogFragment implements View.OnCl
             com.bumptech.glide.Glide.with(getActivity()).load(images.get(position).getThumbUrl())
                     .into(imageViewPreview);
             RequestBuilder<Drawable> request = com.bumptech.glide.Glide
-                    .with(SlideshowDialogFragment.this.getActivity())
+                    .with(getActivity())
                     .load(images.get(position).getFullUrl());
             
             // On success, the preview and spinner are hidden. On failure, only the spinner is

@@ -80,10 +80,10 @@ public class TicketDetailFragment extends ParentFragment{
 				// must not be used then.
 				if(!isAdded()) return;
 				if (response.isSuccessful() && response.body() != null) {
-					Ticket mTicket = response.body();
+					Ticket responseTicket = response.body();
 					// Server status 0 means the ticket is unavailable. Both dialog choices leave
 					// the screen, and OK also deletes the stored copy.
-					if(mTicket.getStatus() == 0){
+					if(responseTicket.getStatus() == 0){
 						DialogUtils.showYesNoDialog(mBaseActivity, getString(R.string.lbl_warning), getString(R.string.msg_ticket_not_available), new DialogUtils.DialogListener() {
 							@Override
 							public void onOkClick() {
@@ -98,11 +98,11 @@ public class TicketDetailFragment extends ParentFragment{
 						});
 					}else {
 						// The event from the server replaces any event passed in the arguments.
-						selectedEvent = mTicket.getEvent();
+						selectedEvent = responseTicket.getEvent();
 						// Only the QR and PDF URLs are taken from the response. The other shown
 						// fields still come from the stored ticket.
-						ticket.setQr_code_url(mTicket.getQr_code_url());
-						ticket.setPdf_download_url(mTicket.getPdf_download_url());
+						ticket.setQr_code_url(responseTicket.getQr_code_url());
+						ticket.setPdf_download_url(responseTicket.getPdf_download_url());
 						// A stored status of 0 is raised to 1 and saved once. Later responses skip
 						// the write.
 						if (ticket.getStatus() == 0) {
@@ -180,16 +180,16 @@ public class TicketDetailFragment extends ParentFragment{
 			// closes the screen.
 			disposable = mDbViewModel.getTicket(unique_code)
 					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-					.subscribe((io.reactivex.functions.Consumer<Ticket>) ticket1 -> {
+					.subscribe(storedTicket -> {
 						// The stored row has no URL columns: the server's URLs are kept across emissions.
 						if (ticket != null) {
-							ticket1.setQr_code_url(ticket.getQr_code_url());
-							ticket1.setPdf_download_url(ticket.getPdf_download_url());
+							storedTicket.setQr_code_url(ticket.getQr_code_url());
+							storedTicket.setPdf_download_url(ticket.getPdf_download_url());
 						} else {
 							// ticket/view updates the stored ticket, so it is asked once that is known.
 							getTicketInfo();
 						}
-						ticket = ticket1;
+						ticket = storedTicket;
 						setValues();
 					}, throwable -> {
 						DialogUtils.showToast(mBaseActivity, getString(R.string.err_cant_get_data));
@@ -198,7 +198,7 @@ public class TicketDetailFragment extends ParentFragment{
 
 			// Asks up front with request code 2. A grant starts the download in
 			// onRequestPermissionsResult.
-			checkPermissionForReadExtertalStorage();
+			checkPermissionForWriteExternalStorage();
 		} else {
 			DialogUtils.showToast(mBaseActivity, getString(R.string.err_cant_get_data));
 			mBaseActivity.onBackPressed();
@@ -230,9 +230,9 @@ public class TicketDetailFragment extends ParentFragment{
 		disposable.dispose();
 	}
 	
-	private void checkPermissionForReadExtertalStorage() {
+	private void checkPermissionForWriteExternalStorage() {
 		// Runtime permission checks apply from API 23. Earlier versions grant it at install.
-		if(Build.VERSION.SDK_INT >= 23) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int result = mBaseActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (result == PackageManager.PERMISSION_GRANTED){
 				Log.d("Permission","Granted");
@@ -252,7 +252,7 @@ public class TicketDetailFragment extends ParentFragment{
 	
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-		// Code 2 matches the request in checkPermissionForReadExtertalStorage.
+		// Code 2 matches the request in checkPermissionForWriteExternalStorage.
 		if (requestCode == 2) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				downloadPdfFile();
