@@ -49,8 +49,7 @@ public abstract class EventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             List<SimpleData> eventKeys = new ArrayList<>();
             Event event = new Event();
             for (Event m : productSubList) {
-                String temp = AppUtils.getFormattedDate(m.getStart_time());
-                if (temp.equals(date)) {
+                if (AppUtils.getFormattedDate(m.getStart_time()).equals(date)) {
                     eventKeys.add(new SimpleData(m.getId(), m.getStart_time()));
                     event = m;
                 }
@@ -102,8 +101,7 @@ public abstract class EventAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        View view = mInflater.inflate(R.layout.item_simple, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_simple, parent, false);
         return new SimpleHolder(view);
     }
 

@@ -38,9 +38,8 @@ public abstract class EventGroupAdapter extends RecyclerView.Adapter<RecyclerVie
         EventGroup item = eventGroupList.get(position);
         productHolder.itemMainTitleTextView.setText(item.getLocation_name());
 
-        // vertical orientation
         LinearLayoutManager eventsLinearManager =
-                new LinearLayoutManager(mContext, 1, false);
+                new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         // Taps on a time button arrive here as the event id and are passed straight to
         // onItemClick.
         RecyclerView.Adapter<RecyclerView.ViewHolder> productSubAdapter = new EventAdapter(mContext, item) {
@@ -66,8 +65,7 @@ public abstract class EventGroupAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        View view = mInflater.inflate(R.layout.item_event_list, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_event_list, parent, false);
         return new EventHolder(view);
     }
 

@@ -61,12 +61,12 @@ public abstract class EventNewAdapter extends RecyclerView.Adapter<RecyclerView.
         // its place. INVISIBLE keeps the layout space of whichever view is hidden.
         if (event.getAvailable_seat_count() > 0) {
             eventHolder.buyTicketButton.setEnabled(true);
-            eventHolder.buyTicketButton.setVisibility(android.view.View.VISIBLE);
-            eventHolder.notAvailableTextView.setVisibility(android.view.View.INVISIBLE);
+            eventHolder.buyTicketButton.setVisibility(View.VISIBLE);
+            eventHolder.notAvailableTextView.setVisibility(View.INVISIBLE);
         } else {
             eventHolder.buyTicketButton.setEnabled(false);
-            eventHolder.buyTicketButton.setVisibility(android.view.View.INVISIBLE);
-            eventHolder.notAvailableTextView.setVisibility(android.view.View.VISIBLE);
+            eventHolder.buyTicketButton.setVisibility(View.INVISIBLE);
+            eventHolder.notAvailableTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -82,8 +82,7 @@ public abstract class EventNewAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        View view = mInflater.inflate(R.layout.item_event, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_event, parent, false);
         return new EventHolder(view);
     }
 

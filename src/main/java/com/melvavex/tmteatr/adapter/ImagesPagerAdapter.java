@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
@@ -47,7 +46,7 @@ public class ImagesPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -104,12 +103,12 @@ public class ImagesPagerAdapter extends PagerAdapter {
             // With no documents, the front view shows the no-image drawable. There is no back
             // image and no loader handling in that case.
             rb = Glide.with(context)
-                    .load(Integer.valueOf(R.drawable.noimagenew))
+                    .load(R.drawable.noimagenew)
                     .apply(new RequestOptions().centerCrop().placeholder(R.drawable.placeholder_big));
         }
         rb.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         rb.into(imageView);
-        imageView.setOnClickListener((View view1) -> {
+        imageView.setOnClickListener(v -> {
             Intent intent = new Intent(context, SlideShowActivity.class);
             // The cast needs the list's runtime class to be Serializable, or the click throws
             // ClassCastException.
@@ -119,7 +118,7 @@ public class ImagesPagerAdapter extends PagerAdapter {
             intent.putExtra("title", title);
             context.startActivity(intent);
         });
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 

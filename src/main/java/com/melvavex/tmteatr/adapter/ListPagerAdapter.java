@@ -20,8 +20,7 @@ public class ListPagerAdapter extends FragmentPagerAdapter {
     private SparseArray<ParentFragment> fragmentSparseArray;
 
     public ListPagerAdapter(Context context, FragmentManager manager) {
-        // only the current fragment is resumed
-        super(manager, 1);
+        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         TITLES = new String[]{
                 context.getString(R.string.lbl_shows),
                 context.getString(R.string.lbl_theatres)};

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
 
@@ -33,8 +32,8 @@ public abstract class LocationAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * The caller's list is kept by reference, so later changes to it show up after a notify call.
      */
-    protected LocationAdapter(Context c, List<Location> TripsList){
-        this.mLocationsList = TripsList;
+    protected LocationAdapter(Context c, List<Location> locations){
+        this.mLocationsList = locations;
         this.mContext=c;
     }
 
@@ -86,13 +85,13 @@ public abstract class LocationAdapter extends RecyclerView.Adapter<RecyclerView.
      * A null URL falls back to the noimage_small drawable. Any other URL is loaded with
      * placeholder_ratio and imageerror_small as the two fallback drawables.
      */
-    private void loadImages(LocationHolder holder, String ImageUrl){
+    private void loadImages(LocationHolder holder, String imageUrl){
         RequestBuilder<Drawable> builder;
-        BaseRequestOptions options;
-        if (ImageUrl != null){
+        RequestOptions options;
+        if (imageUrl != null){
             builder = Glide
                     .with(mContext)
-                    .load(ImageUrl);
+                    .load(imageUrl);
             options = new RequestOptions()
                     .placeholder(R.drawable.placeholder_ratio)
                     .error(R.drawable.imageerror_small)

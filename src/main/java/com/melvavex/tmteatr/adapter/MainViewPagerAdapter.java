@@ -18,7 +18,7 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
     private Context mContext;
 
     public MainViewPagerAdapter(Context c,FragmentManager fm) {
-        super(fm,1);
+        super(fm,BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mContext = c;
     }
 

@@ -30,8 +30,8 @@ public abstract class ParticipantAdapter extends RecyclerView.Adapter<RecyclerVi
     Context mContext;
     private List<Participant> participantList;
 
-    protected ParticipantAdapter(Context c, List<Participant> participant) {
-        this.participantList = participant;
+    protected ParticipantAdapter(Context c, List<Participant> participants) {
+        this.participantList = participants;
         this.mContext = c;
     }
 

@@ -60,9 +60,9 @@ public abstract class SeatGroupAdapter extends RecyclerView.Adapter<RecyclerView
      * A new SeatLineAdapter is built on every bind from the visible seats only. The header count
      * is therefore the visible count: 12 seats with 2 hidden shows "Name (10)".
      */
-    private void holdProduct(RecyclerView.ViewHolder holder1, final int pos) {
+    private void holdProduct(RecyclerView.ViewHolder viewHolder, final int pos) {
         final SeatGroup seatGroup = seatGroupList.get(pos);
-        SeatGroupHolder holder = (SeatGroupHolder) holder1;
+        SeatGroupHolder holder = (SeatGroupHolder) viewHolder;
         List<Seat> seatLineList = new ArrayList<>();
         for (Seat seat : seatGroup.getSeats()) {
             if (seat.isVisible())

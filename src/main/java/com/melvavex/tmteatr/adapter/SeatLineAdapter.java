@@ -39,8 +39,8 @@ public abstract class SeatLineAdapter extends RecyclerView.Adapter<RecyclerView.
         for (Seat seat : seatList) {
             // check if not duplicate
             boolean hasDuplicate = false;
-            for (Seat ml : seatLinesList) {
-                if (ml.getSeat_label_y().equals(seat.getSeat_label_y())) {
+            for (Seat lineSeat : seatLinesList) {
+                if (lineSeat.getSeat_label_y().equals(seat.getSeat_label_y())) {
                     hasDuplicate = true;
                     break;
                 }
@@ -71,9 +71,9 @@ public abstract class SeatLineAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public abstract boolean onSeatClick(Seat seat);
 
-    private void holdProduct(RecyclerView.ViewHolder holder1, final int pos) {
+    private void holdProduct(RecyclerView.ViewHolder viewHolder, final int pos) {
         final Seat seat = seatLinesList.get(pos);
-        SeatLineHolder holder = (SeatLineHolder) holder1;
+        SeatLineHolder holder = (SeatLineHolder) viewHolder;
 
         // The row label uses the price of the first seat in its line. getPrice() must parse as a
         // float or Float.parseFloat throws NumberFormatException.

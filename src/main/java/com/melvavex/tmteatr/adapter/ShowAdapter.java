@@ -38,13 +38,13 @@ public abstract class ShowAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * This constructor always uses the wide row layout.
      */
-    protected ShowAdapter(Context context, List<Show> optionList) {
-        this.mShowList = optionList;
+    protected ShowAdapter(Context context, List<Show> shows) {
+        this.mShowList = shows;
         this.mContext = context;
         hideButton = false;
     }
-    protected ShowAdapter(Context context, List<Show> optionList, boolean hideButton) {
-        this.mShowList = optionList;
+    protected ShowAdapter(Context context, List<Show> shows, boolean hideButton) {
+        this.mShowList = shows;
         this.mContext = context;
         this.hideButton = hideButton;
     }
@@ -77,9 +77,9 @@ public abstract class ShowAdapter extends RecyclerView.Adapter<RecyclerView.View
     public abstract void onItemClick(int position);
     public abstract void onBuyTicketClick(int position);
 
-    private void holdProduct(RecyclerView.ViewHolder holder1, final int pos) {
+    private void holdProduct(RecyclerView.ViewHolder viewHolder, final int pos) {
         final Show show = mShowList.get(pos);
-        ShowHolder holder = (ShowHolder) holder1;
+        ShowHolder holder = (ShowHolder) viewHolder;
 
         loadImages(holder, show.getThumbUrl());
 
@@ -104,10 +104,10 @@ public abstract class ShowAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (url != null) {
             RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
                     .load(url)
-                    .apply(((RequestOptions) new RequestOptions()
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.placeholder_ratio)
                             .error(R.drawable.imageerror_small)
-                            .centerCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE));
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE));
 
             requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
             requestBuilder.into(holder.itemImageView);
@@ -120,7 +120,7 @@ public abstract class ShowAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             holder.itemImageView.setImageResource(R.drawable.noimage_small);
             RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
-                    .load(Integer.valueOf(R.drawable.noimage_small))
+                    .load(R.drawable.noimage_small)
                     .apply(new RequestOptions().centerCrop());
 
             requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());

@@ -25,8 +25,7 @@ public class ShowPagerAdapter extends FragmentPagerAdapter {
     private Show mShow;
 
     public ShowPagerAdapter(Context context, FragmentManager fragmentManager, Show show, boolean hasRoles) {
-        // 1: only the current fragment is resumed
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mShow = show;
         titles = new String[]{
                 context.getString(R.string.lbl_event_show_days),

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.melvavex.tmteatr.R;
+import com.melvavex.tmteatr.contract.TicketStatus;
 import com.melvavex.tmteatr.model.general.Ticket;
 import com.melvavex.tmteatr.utils.AppUtils;
 
@@ -56,9 +57,9 @@ public abstract class TicketAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public abstract void onItemClick(int position);
 
-    private void holdProduct(RecyclerView.ViewHolder holder1, final int pos) {
+    private void holdProduct(RecyclerView.ViewHolder viewHolder, final int pos) {
         final Ticket ticket = ticketList.get(pos);
-        TicketHolder holder = (TicketHolder) holder1;
+        TicketHolder holder = (TicketHolder) viewHolder;
 
         holder.itemEventDayTextView.setText(AppUtils.concatStrings(dateString, ": ", ticket.getEvent_date()));
         holder.itemEventTimeTextView.setText(AppUtils.concatStrings(timeString, ": ", ticket.getEvent_time()));
@@ -67,7 +68,7 @@ public abstract class TicketAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Status 1 hides the status line. Any other value shows the lbl_status and lbl_pending
         // labels. Visibility is set on both paths because rows are recycled.
-        if (ticket.getStatus() == 1)
+        if (ticket.getStatus() == TicketStatus.STATUS_SUCCESS)
             holder.itemStatusTextView.setVisibility(View.GONE);
         else {
             holder.itemStatusTextView.setText(AppUtils.concatStrings(mContext.getResources().getString(R.string.lbl_status), ": ",

@@ -36,7 +36,7 @@ public class BlurTransformation extends BitmapTransformation {
 
         // On API 18 and above the allocation shares memory with the bitmap. Older levels use
         // script-only usage.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             input = Allocation.createFromBitmap(
                     rs, blurred, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
         } else {
@@ -45,7 +45,7 @@ public class BlurTransformation extends BitmapTransformation {
         }
         final Allocation output = Allocation.createTyped(rs, input.getType());
         // The blur step runs only on API 17 and above.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             final ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(
                     rs, Element.U8_4(rs));
             script.setInput(input);

@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
+import com.melvavex.tmteatr.utils.AppConstants;
+
 import java.util.Locale;
 
 /**
@@ -31,7 +33,7 @@ public class LocaleHelper {
      * The stored language code; Turkmen until another is chosen.
      */
     public static String getLanguage(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(SELECTED_LANGUAGE, "tk");
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(SELECTED_LANGUAGE, AppConstants.LANG_TM_SIMPLE);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melvavex.tmteatr.R;
+import com.melvavex.tmteatr.utils.AppConstants;
 import com.melvavex.tmteatr.utils.DialogUtils;
 
 import java.util.regex.Matcher;
@@ -121,7 +122,7 @@ public class ValidatorHelper {
 			if (password1.isEmpty()) {
 				AnimHelper.setError(passwordOne, mContext.getString(R.string.error_empty_pass));
 				return false;
-			} else if (password1.length() >= 6) return true;
+			} else if (password1.length() >= AppConstants.PASSWORD_MIN_LENGTH) return true;
 			else {
 				AnimHelper.setError(passwordOne, mContext.getString(R.string.error_lenght_pass));
 				return false;
@@ -171,12 +172,12 @@ public class ValidatorHelper {
 	 */
 	public boolean isValidUsername(EditText field, String error) {
 		if (field != null) {
-			String phone = field.getText().toString().trim();
-			boolean isPhoneValid = phone.length() >= 2 && phone.length() <= 16;
-			if (!isPhoneValid) {
+			String username = field.getText().toString().trim();
+			boolean isUsernameValid = username.length() >= 2 && username.length() <= 16;
+			if (!isUsernameValid) {
 				DialogUtils.showToast(mContext, error);
 			}
-			return isPhoneValid;
+			return isUsernameValid;
 		} else return false;
 
 	}
