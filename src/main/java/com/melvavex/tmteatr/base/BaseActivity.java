@@ -70,9 +70,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseList
 
         // Replaces the process-wide default handler on every activity creation; uncaught
         // exceptions are printed, then handed to the system's handler, which ends the process.
-        Thread.setDefaultUncaughtExceptionHandler((paramThread, paramThrowable) -> {
-            paramThrowable.printStackTrace();
-            SYSTEM_EXCEPTION_HANDLER.uncaughtException(paramThread, paramThrowable);
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            throwable.printStackTrace();
+            SYSTEM_EXCEPTION_HANDLER.uncaughtException(thread, throwable);
         });
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseList
     @Override
     public void onBackPressed() {
         // Hides the keyboard first, then finishes directly instead of calling super.
-        Utility.hideKeyboardForce(BaseActivity.this);
+        Utility.hideKeyboardForce(this);
         finish();
     }
 

@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.melvavex.tmteatr.db.dao.ShowDao;
 import com.melvavex.tmteatr.db.dao.TicketDao;
+import com.melvavex.tmteatr.utils.AppConstants;
 
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -23,9 +24,9 @@ public abstract class AppDatabase extends RoomDatabase {
             synchronized (AppDatabase.class) {
                 if (INSTANCE == null) {
                     // The application context keeps the singleton from holding on to an Activity.
-                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "tmteatr");
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, AppConstants.DB_NAME);
                     builder.fallbackToDestructiveMigration();
-                    INSTANCE = (AppDatabase) builder.build();
+                    INSTANCE = builder.build();
                 }
             }
         }

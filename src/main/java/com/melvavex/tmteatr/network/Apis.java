@@ -101,7 +101,7 @@ public interface Apis {
      * ObjectResponse.
      */
     @POST(WebConstants.METHOD_TICKET_CREATE)
-    Call<ObjectResponse<Payment>> getTicketCreate(@Body Ticket response);
+    Call<ObjectResponse<Payment>> getTicketCreate(@Body Ticket ticket);
 
     @POST(WebConstants.METHOD_GET_PAYMENT_TYPES)
     Call<ListResponse<PaymentType>> getPaymentTypes();

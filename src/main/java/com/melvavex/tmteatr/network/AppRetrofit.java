@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import java.lang.reflect.Modifier;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
@@ -47,11 +48,11 @@ public class AppRetrofit {
 
         // This equals 10,485,760 bytes.
         int cacheSize = 10 * 1024 * 1024; // 10 MB
-        Cache cacheDirectory = new Cache(ctx.getCacheDir(), cacheSize);
+        Cache cache = new Cache(ctx.getCacheDir(), cacheSize);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        clientBuilder.cache(cacheDirectory);
+        clientBuilder.cache(cache);
         clientBuilder.addInterceptor(headerInterceptor);
         clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
@@ -62,7 +63,7 @@ public class AppRetrofit {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(WebConstants.getBaseUrl(language))
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithModifiers(16, 128, 8).serializeNulls().create()))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).serializeNulls().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         apis = retrofit.create(Apis.class);

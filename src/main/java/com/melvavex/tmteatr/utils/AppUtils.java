@@ -123,15 +123,15 @@ public class AppUtils {
 
 	public static String getFormattedDate(String date){
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		Date dateStr;
+		Date parsedDate;
 		try {
-			dateStr = dateFormat.parse(date);
+			parsedDate = dateFormat.parse(date);
 		} catch (ParseException ignoredEx) {
 			return "";
 		}
 
 		SimpleDateFormat dateFormatOut = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
-		return dateFormatOut.format(dateStr);
+		return dateFormatOut.format(parsedDate);
 	}
 
 	public static String getFormattedDate(String format, long date){
@@ -141,28 +141,28 @@ public class AppUtils {
 
 	public static String getFormattedDateAndTime(String date){
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		Date dateStr;
+		Date parsedDate;
 		try {
-			dateStr = dateFormat.parse(date);
+			parsedDate = dateFormat.parse(date);
 		} catch (ParseException ignoredEx) {
 			return "";
 		}
 
 		SimpleDateFormat dateFormatOut = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
-		return dateFormatOut.format(dateStr);
+		return dateFormatOut.format(parsedDate);
 	}
 
 	public static String getFormattedTime(String date){
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		Date dateStr;
+		Date parsedDate;
 		try {
-			dateStr = dateFormat.parse(date);
+			parsedDate = dateFormat.parse(date);
 		} catch (ParseException ignoredEx) {
 			return "";
 		}
 
 		SimpleDateFormat dateFormatOut = new SimpleDateFormat("HH:mm", Locale.getDefault());
-		return dateFormatOut.format(dateStr);
+		return dateFormatOut.format(parsedDate);
 	}
 
 	/**

@@ -121,7 +121,7 @@ public class DialogUtils {
 		notificationBuilder.setSmallIcon(R.drawable.logo);
 		notificationBuilder.setContentTitle(intent.getStringExtra("productName"));
 		notificationBuilder.setContentText(name+": " + intent.getStringExtra("message"));
-		notificationBuilder.setPriority(1);
+		notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 		notificationBuilder.setAutoCancel(true);
 		notificationBuilder.setSound(alarmSound);
 
@@ -288,8 +288,7 @@ public class DialogUtils {
 	}
 
 	public static Snackbar showSnackBar(View containerView, String message) {
-		// 0 = long duration
-		Snackbar snackbar = Snackbar.make(containerView, message, 0);
+		Snackbar snackbar = Snackbar.make(containerView, message, Snackbar.LENGTH_LONG);
 
 		// The OK action dismisses the snackbar early.
 		snackbar.setAction(R.string.lbl_ok, v -> snackbar.dismiss());
@@ -344,8 +343,7 @@ public class DialogUtils {
 		// non-null.
 		try {
 
-			// -2 = indefinite duration
-			Snackbar snackbar = Snackbar.make(containerView, message, -2);
+			Snackbar snackbar = Snackbar.make(containerView, message, Snackbar.LENGTH_INDEFINITE);
 			snackbar.setActionTextColor(Color.WHITE);
 			snackbar.setAction(R.string.retry, (view) -> {
 				// Dismisses the snackbar before retrying, so a retry that fails again can show a

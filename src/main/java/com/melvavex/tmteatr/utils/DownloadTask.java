@@ -61,7 +61,7 @@ public class DownloadTask {
          * Both fields are set in doInBackground and read in onPostExecute. outputFile being null
          * is the only signal onPostExecute uses to tell failure from success.
          */
-        File apkStorage = null;
+        File downloadDirectory = null;
         File outputFile = null;
 
         @Override
@@ -97,7 +97,7 @@ public class DownloadTask {
                             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Teatr Petek/" + downloadFileName);
                             // From API 24 another app may open only a content URI, which the
                             // manifest's FileProvider serves.
-                            Uri path = Build.VERSION.SDK_INT < 24
+                            Uri path = Build.VERSION.SDK_INT < Build.VERSION_CODES.N
                                     ? Uri.fromFile(file)
                                     : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
@@ -159,21 +159,21 @@ public class DownloadTask {
                 //Get File if SD card is present
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-                    apkStorage = new File(
+                    downloadDirectory = new File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Teatr Petek");
                 } else
                     // This runs on the background thread: the toast is shown from the main one.
                     new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show());
 
                 //If File is not present create directory
-                if (!apkStorage.exists()) {
-                    apkStorage.mkdir();
+                if (!downloadDirectory.exists()) {
+                    downloadDirectory.mkdir();
                     Log.e(TAG, "Directory Created.");
                 }
 
                 // An existing file of the same name is reused. FileOutputStream truncates it, so
                 // its old content is replaced rather than appended to.
-                outputFile = new File(apkStorage, downloadFileName);//Create Output file in Main File
+                outputFile = new File(downloadDirectory, downloadFileName);//Create Output file in Main File
 
                 //Create New File if not present
                 if (!outputFile.exists()) {
@@ -186,11 +186,11 @@ public class DownloadTask {
                 InputStream is = c.getInputStream();//Get InputStream for connection
 
                 // The copy uses 1024-byte chunks. read returns -1 at the end of the stream and may
-                // fill less than the whole buffer, so write is given the exact count len1.
+                // fill less than the whole buffer, so write is given the exact count bytesRead.
                 byte[] buffer = new byte[1024];
-                int len1 = 0;
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);//Write new file
+                int bytesRead = 0;
+                while ((bytesRead = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, bytesRead);//Write new file
                 }
 
 

@@ -62,11 +62,10 @@ public class PreferenceUtil {
     private SharedPreferences mSpref;
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. This store is separate from both the default preferences and
-     * the global file.
+     * This store is separate from both the default preferences and the global file.
      */
     public PreferenceUtil(Context applicationContext) {
-        mSpref = applicationContext.getSharedPreferences(SHARED_PREF_NAME, 0);
+        mSpref = applicationContext.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
     }
 
 
@@ -165,13 +164,13 @@ public class PreferenceUtil {
      * Values in the global file survive logout and are removed only by clearGlobalPreferences.
      */
     public static void setGlobalPref(Context context, String key, String value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(GLOBAL_SHARED_PREF_NAME, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(GLOBAL_SHARED_PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.apply();
     }
 
     public static void setGlobalPref(Context context, String key, boolean value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(GLOBAL_SHARED_PREF_NAME, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(GLOBAL_SHARED_PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(key, value);
         edit.apply();
     }
@@ -181,7 +180,7 @@ public class PreferenceUtil {
      */
     public static String getGlobalPrefString(Context context, String key) {
         return context
-                .getSharedPreferences(GLOBAL_SHARED_PREF_NAME, 0)
+                .getSharedPreferences(GLOBAL_SHARED_PREF_NAME, Context.MODE_PRIVATE)
                 .getString(key, "");
     }
 
@@ -196,7 +195,7 @@ public class PreferenceUtil {
     }
 
     public static void clearGlobalPreferences(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(GLOBAL_SHARED_PREF_NAME, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(GLOBAL_SHARED_PREF_NAME, Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
     }
@@ -351,18 +350,18 @@ public class PreferenceUtil {
         return getIntValue(APP_VERSION);
     }
 
-    public void setVersion(int latestVersion){
+    public void setVersion(int version){
 
-        save(APP_VERSION, latestVersion);
+        save(APP_VERSION, version);
     }
 
     public int getMinimumVersion(){
         return getIntValue(MINIMUM_APP_VERSION);
     }
 
-    public void setMinimumVersion(int latestVersion){
+    public void setMinimumVersion(int minimumVersion){
 
-        save(MINIMUM_APP_VERSION, latestVersion);
+        save(MINIMUM_APP_VERSION, minimumVersion);
     }
 
     public String getBackupUrl(){
@@ -379,9 +378,9 @@ public class PreferenceUtil {
         save(DEVICE_ID, id);
     }
 
-    public void setDeviceToken(String id) {
+    public void setDeviceToken(String token) {
 
-        save(DEVICE_TOKEN, id);
+        save(DEVICE_TOKEN, token);
     }
 
     public String getDeviceId(){
@@ -487,9 +486,9 @@ public class PreferenceUtil {
         return mSpref.getString(USER_EMAIL, "");
     }
 
-    public void setUserEmail(String phone){
+    public void setUserEmail(String email){
 
-        save(USER_EMAIL, phone);
+        save(USER_EMAIL, email);
     }
 
     public String getUserPassword(){
@@ -497,9 +496,9 @@ public class PreferenceUtil {
         return mSpref.getString(USER_PASSWORD, "");
     }
 
-    public void setUserPassword(String phone){
+    public void setUserPassword(String password){
 
-        save(USER_PASSWORD, phone);
+        save(USER_PASSWORD, password);
     }
 
     /**
@@ -567,8 +566,8 @@ public class PreferenceUtil {
         return getIntValue(SYNC_CATEGORY_FILTER_COUNT);
     }
 
-    public void setCategoryFilterCount(int time){
-        save(SYNC_CATEGORY_FILTER_COUNT, time);
+    public void setCategoryFilterCount(int count){
+        save(SYNC_CATEGORY_FILTER_COUNT, count);
     }
 
     public int getSyncPeriod(){

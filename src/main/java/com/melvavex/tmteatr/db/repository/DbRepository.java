@@ -45,17 +45,17 @@ public class DbRepository {
      * The int id is boxed for the task and unboxed again in doInBackground, so it is never null
      * there.
      */
-    public void deleteShow(int event_id) {
-        new deleteShowAsyncTask(mShowDao).execute(event_id);
+    public void deleteShow(int showId) {
+        new deleteShowAsyncTask(mShowDao).execute(showId);
     }
 
     public void deleteTicket(Ticket ticket) {
         new deleteTicketAsyncTask(mTicketDao).execute(ticket);
     }
 
-    public Flowable<Show> getShow(int event_id) {
+    public Flowable<Show> getShow(int showId) {
         // Reads are returned as the DAO gives them, with no task around them.
-        return mShowDao.getItem(event_id);
+        return mShowDao.getItem(showId);
     }
 
     public Flowable<List<Show>> getShows() {
@@ -66,8 +66,8 @@ public class DbRepository {
         return mTicketDao.getItem(ticket_id);
     }
 
-    public Flowable<Ticket> getTicket(String unicode_code) {
-        return mTicketDao.getItem(unicode_code);
+    public Flowable<Ticket> getTicket(String uniqueCode) {
+        return mTicketDao.getItem(uniqueCode);
     }
 
     public Flowable<List<Ticket>> getTickets() {

@@ -46,17 +46,16 @@ public class DbViewModel extends AndroidViewModel {
         }
     }
 
-    public void deleteShow(int ticket_id) {
-        // The value is passed on as the show id for DbRepository.deleteShow.
-        mRep.deleteShow(ticket_id);
+    public void deleteShow(int showId) {
+        mRep.deleteShow(showId);
     }
 
     public void deleteTicket(Ticket ticket) {
         mRep.deleteTicket(ticket);
     }
 
-    public Flowable<Show> getShow(int event_id) {
-        return mRep.getShow(event_id);
+    public Flowable<Show> getShow(int showId) {
+        return mRep.getShow(showId);
     }
 
     public Flowable<List<Show>> getShows() {
@@ -67,8 +66,8 @@ public class DbViewModel extends AndroidViewModel {
         return mRep.getTicket(ticket_id);
     }
 
-    public Flowable<Ticket> getTicket(String unicode_code) {
-        return mRep.getTicket(unicode_code);
+    public Flowable<Ticket> getTicket(String uniqueCode) {
+        return mRep.getTicket(uniqueCode);
     }
 
     public Flowable<List<Ticket>> getTickets() {
