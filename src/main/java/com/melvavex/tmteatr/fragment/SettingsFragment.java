@@ -111,7 +111,7 @@ public class SettingsFragment extends ParentFragment {
                 // The locale is applied first, then stored, then the restart broadcast is sent.
                 // The action string must match the receiver's filter exactly.
                 mBaseActivity.getmPreference().setLanguage(lang);
-                mBaseActivity.getmPreference().setMainLang(!lang.equals("ru"));
+                mBaseActivity.getmPreference().setMainLang(!lang.equals(AppConstants.LANG_RU));
                 mBaseActivity.sendBroadcast(new Intent(AppConstants.RESTART_ACTIVITY));
             });
         });
