@@ -22,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melvavex.tmteatr.R;
 import com.melvavex.tmteatr.base.ParentFragment;
+import com.melvavex.tmteatr.contract.TicketStatus;
 import com.melvavex.tmteatr.db.viewmodel.DbViewModel;
 import com.melvavex.tmteatr.model.general.Event;
 import com.melvavex.tmteatr.model.general.Ticket;
@@ -83,7 +84,7 @@ public class TicketDetailFragment extends ParentFragment{
 					Ticket responseTicket = response.body();
 					// Server status 0 means the ticket is unavailable. Both dialog choices leave
 					// the screen, and OK also deletes the stored copy.
-					if(responseTicket.getStatus() == 0){
+					if(responseTicket.getStatus() == TicketStatus.STATUS_PENDING){
 						DialogUtils.showYesNoDialog(mBaseActivity, getString(R.string.lbl_warning), getString(R.string.msg_ticket_not_available), new DialogUtils.DialogListener() {
 							@Override
 							public void onOkClick() {
@@ -105,8 +106,8 @@ public class TicketDetailFragment extends ParentFragment{
 						ticket.setPdf_download_url(responseTicket.getPdf_download_url());
 						// A stored status of 0 is raised to 1 and saved once. Later responses skip
 						// the write.
-						if (ticket.getStatus() == 0) {
-							ticket.setStatus(1);
+						if (ticket.getStatus() == TicketStatus.STATUS_PENDING) {
+							ticket.setStatus(TicketStatus.STATUS_SUCCESS);
 							mDbViewModel.update(ticket);
 						}
 						mTitleIDTextView.setText(ticket.getUnique_code());
